@@ -1,0 +1,32 @@
+package eu.mitara.kult.feature.kswitch.ble.registration
+
+import kotlinx.coroutines.sync.withLock
+import timber.log.Timber
+
+internal suspend fun RegistrationViewModelHelper.checkRegistrationToPlantResult(
+    deviceSerial: String,
+    deviceType: String,
+    plantName: String,
+    deviceId: String,
+    plantId: String
+) {
+    // The check runs before taking the mutex, so the lock is held only for the flag test.
+    val isRegistered =
+        RegistrationToPlantViewModelHelper(this.repository, deviceSerial, deviceType, plantName)
+            .checkRegistrationToPlant()
+    // The close flag is read under the same mutex the register flow holds. A result that arrives
+    // after the user asked to close then leaves the state untouched.
+    registeredDeviceIdsMutex.withLock {
+        if (userCloseRequested) {
+            Timber.d("Avoid using device registration result as user close has been requested")
+            return
+        }
+    }
+    if (isRegistered) {
+        this.setCurrentState(RegistrationViewModelHelper.SPlantRegistrationSuccess)
+    } else {
+        // Remove device from plant
+        this.removeDeviceFromPlant(deviceSerial, deviceId, deviceType, plantId)
+        this.setCurrentState(RegistrationViewModelHelper.SPlantRegistrationFailed)
+    }
+}

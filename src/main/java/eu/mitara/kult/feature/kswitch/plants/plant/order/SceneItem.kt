@@ -1,0 +1,36 @@
+package eu.mitara.kult.feature.kswitch.plants.plant.order
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import eu.mitara.kult.R
+import eu.mitara.kult.database.entities.SceneEntity
+
+class SceneItem(
+        private val item: SceneEntity
+) : Item<SceneEntity>(item, null) {
+
+    override fun getItem(): SceneEntity = item
+
+    override fun getPlantId() = item.plantId
+
+    override fun getId() = item.id
+
+    override fun getName(): String = item.name ?: ""
+
+    override fun getIconRef() = R.drawable.chevron_right
+
+    override fun describeContents() = 0
+
+    companion object CREATOR : Parcelable.Creator<SceneItem> {
+        /**
+         * The parcel holds exactly what SceneEntity writes, so an item rebuilt from it is fully
+         * defined by the entity. writeToParcel below must stay the matching half.
+         */
+        override fun createFromParcel(parcel: Parcel): SceneItem = SceneItem(SceneEntity.CREATOR.createFromParcel(parcel))
+
+        override fun newArray(size: Int) = arrayOfNulls<SceneItem>(size)
+    }
+
+    override fun writeToParcel(out: Parcel, flag: Int) = item.writeToParcel(out, flag)
+}

@@ -1,0 +1,40 @@
+package eu.mitara.kult.feature.thermV2.ble.network.advanced
+
+import androidx.navigation.NavDirections
+import eu.mitara.kult.NavigationThermv2BleDirections
+import eu.mitara.kult.feature.thermV2.ble.result.ThermV2BleRegResultFragment
+import eu.mitara.kult.feature.thermV2.ble.search.ThermV2BleSearchFragment
+
+/**
+ * Every action only forwards to the global actions in NavigationThermv2BleDirections, so
+ * destinations and argument types are defined there. The private constructor leaves the companion
+ * object as the only entry point.
+ */
+class ThermV2BleRegNetworkAdvancedFragmentDirections private constructor() {
+  companion object {
+    fun actionGlobalThermV2BleSearchFragment(arguments: ThermV2BleSearchFragment.Arguments):
+        NavDirections = NavigationThermv2BleDirections.actionGlobalThermV2BleSearchFragment(arguments
+        )
+
+    fun actionGlobalThermV2BleActionFragment(): NavDirections =
+        NavigationThermv2BleDirections.actionGlobalThermV2BleActionFragment()
+
+    fun actionGlobalThermV2BleRegNetworkMainFragment(): NavDirections =
+        NavigationThermv2BleDirections.actionGlobalThermV2BleRegNetworkMainFragment()
+
+    fun actionGlobalThermV2BleDebugFragment(): NavDirections =
+        NavigationThermv2BleDirections.actionGlobalThermV2BleDebugFragment()
+
+    fun actionGlobalThermV2ConfParametersFragment(): NavDirections =
+        NavigationThermv2BleDirections.actionGlobalThermV2ConfParametersFragment()
+
+    /**
+     * deviceName is passed through unchanged to the loading destination.
+     */
+    fun actionGlobalThermV2RegLoadingFragment(deviceName: String): NavDirections =
+        NavigationThermv2BleDirections.actionGlobalThermV2RegLoadingFragment(deviceName)
+
+    fun actionGlobalThermV2BleRegResultFragment(arguments: ThermV2BleRegResultFragment.Arguments):
+        NavDirections = NavigationThermv2BleDirections.actionGlobalThermV2BleRegResultFragment(arguments)
+  }
+}
