@@ -16,7 +16,8 @@ public class Jetify {
         for (String name : args) {
             File in = new File(name), out = new File(name + ".jetified");
             processor.transform(Collections.singleton(new FileMapping(in, out)), false);
-            Files.move(out.toPath(), in.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            // Jetifier writes nothing for an archive that is AndroidX already (a build without clean).
+            if (out.exists()) Files.move(out.toPath(), in.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
     }
 }
