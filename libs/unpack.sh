@@ -13,7 +13,6 @@ for f in aars/*.aar; do
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
     [ -f "$j" ] && unzip -q -o "$j" -d classes
   done
-rm -f classes/META-INF/MANIFEST.MF
   [ -d "$d/res" ] || continue
   find "$d/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
     -e 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
