@@ -14,6 +14,22 @@ import eu.mitara.kult.database.dao.SceneDao;
 import eu.mitara.kult.database.dao.ThermostatDao;
 import eu.mitara.kult.database.dao.UserDao;
 import eu.mitara.kult.database.dao.UserPropertiesDao;
+import eu.mitara.kult.database.dao.SceneDao_Impl;
+import eu.mitara.kult.database.dao.ThermostatDao_Impl;
+import eu.mitara.kult.database.entities.GenericObjectEntity;
+import eu.mitara.kult.database.entities.GroupEnvironmentsEntity;
+import eu.mitara.kult.database.entities.HubElementEntity;
+import eu.mitara.kult.database.entities.MeasurementEntity;
+import eu.mitara.kult.database.entities.PlantEntity;
+import eu.mitara.kult.database.entities.RoomEntity;
+import eu.mitara.kult.database.entities.SceneCommandEntity;
+import eu.mitara.kult.database.entities.SceneEntity;
+import eu.mitara.kult.database.entities.ThermostatEntity;
+import eu.mitara.kult.database.entities.UserEntity;
+import eu.mitara.kult.database.entities.UserPropertiesEntity;
+import eu.mitara.kult.database.views.CompletePlantView;
+import eu.mitara.kult.database.views.RoomWithChildCountView;
+import eu.mitara.kult.database.views.SceneCommandWithGenericObjectView;
 
 /**
  * version must equal the end of the last migration, here 26. Raising it needs a matching migration
@@ -98,7 +114,16 @@ public abstract class KBlueDatabase extends RoomDatabase {
 
     public abstract PlantDao plantDao();
 
-    public abstract ThermostatDao thermostatDao();
+    private ThermostatDao thermostatDao;
+
+    private SceneDao sceneDao;
+
+    // The implementations of these two DAOs are committed, so they are made here and Room's
+    // processor, which writes one for each abstract getter, leaves them alone.
+    public synchronized ThermostatDao thermostatDao() {
+        if (thermostatDao == null) thermostatDao = new ThermostatDao_Impl(this);
+        return thermostatDao;
+    }
 
     public abstract HubElementDao hubElementDao();
 
@@ -110,5 +135,8 @@ public abstract class KBlueDatabase extends RoomDatabase {
 
     public abstract RoomDao roomDao();
 
-    public abstract SceneDao sceneDao();
+    public synchronized SceneDao sceneDao() {
+        if (sceneDao == null) sceneDao = new SceneDao_Impl(this);
+        return sceneDao;
+    }
 }

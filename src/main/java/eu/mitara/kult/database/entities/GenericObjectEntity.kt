@@ -3,6 +3,8 @@ package eu.mitara.kult.database.entities
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.ForeignKey
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import eu.mitara.kult.R
@@ -10,8 +12,21 @@ import eu.mitara.kult.http.model.DeviceModel
 
 /**
  * A device or object stored for a plant. The Booleans and listOrder are nullable, and scene
- * actions are kept as a JSON string.
+ * actions are kept as a JSON string. The table is the one of migration 19 -> 20 and later.
  */
+@Entity(
+    tableName = "GenericObject",
+    primaryKeys = ["plantId", "id"],
+    foreignKeys = [ForeignKey(
+        entity = PlantEntity::class,
+        parentColumns = arrayOf("id"),
+        childColumns = arrayOf("plantId")
+    ), ForeignKey(
+        entity = RoomEntity::class,
+        parentColumns = arrayOf("plantId", "id"),
+        childColumns = arrayOf("plantId", "deviceEnvironmentId")
+    )]
+)
 open class GenericObjectEntity(
     val plantId: String,
     val id: String,
@@ -26,7 +41,7 @@ open class GenericObjectEntity(
     val iconRef: String?,
     val objectType: String?,
     val thermostatVersion: String?,
-    private val canBeUsedInScene: Boolean?,
+    val canBeUsedInScene: Boolean?,
     val timeCreated: String?,
     val scenesActionsString: String?,
     val listOrder: Int?
@@ -67,32 +82,36 @@ open class GenericObjectEntity(
      * UNKNOWN.
      */
     fun uniqueTypeEnum(): UniqueType =
-        if (isThermostatV2()) UniqueType.THERMOSTATV2
-        else if (isThermostat() || isProbe()) UniqueType.THERMOSTAT
+        if (isThermostatV2) UniqueType.THERMOSTATV2
+        else if (isThermostat() || isProbe) UniqueType.THERMOSTAT
         else if (isSceneButton()) UniqueType.SCENE_BUTTON
         else if (isHubManagedAutomation() || isShutter()) UniqueType.AUTOMATION
         else if (isHubManagedDimmer()) UniqueType.DIMMER
         else if (isDiverter() || isHubManagedLight()) UniqueType.DIVERTER
-        else if (isAutomationSC()) UniqueType.AUTOMATION_SC
-        else if (isAutomationHV()) UniqueType.AUTOMATION_HV
+        else if (isAutomationSC) UniqueType.AUTOMATION_SC
+        else if (isAutomationHV) UniqueType.AUTOMATION_HV
         else UniqueType.UNKNOWN
 
     fun isThermostat(): Boolean = deviceTypeEnum() == DeviceType.THERMOSTAT
     /**
      * Exact match on "V2". A null or different version counts as a plain thermostat.
      */
-    fun isThermostatV2(): Boolean =
-        deviceTypeEnum() == DeviceType.THERMOSTAT && thermostatVersion == "V2"
+    val isThermostatV2: Boolean
+        get() = deviceTypeEnum() == DeviceType.THERMOSTAT && thermostatVersion == "V2"
 
-    fun isProbe(): Boolean = deviceTypeEnum() == DeviceType.PROBE
+    val isProbe: Boolean
+        get() = deviceTypeEnum() == DeviceType.PROBE
 
     fun isDiverter(): Boolean = deviceTypeEnum() == DeviceType.DIVERTER
     fun isSceneButton(): Boolean = deviceTypeEnum() == DeviceType.SCENE_BUTTON
     fun isShutter(): Boolean = deviceTypeEnum() == DeviceType.SHUTTER
-    fun isAutomationSC(): Boolean = deviceTypeEnum() == DeviceType.AUTOMATION_SC
-    fun isAutomationHV(): Boolean = deviceTypeEnum() == DeviceType.AUTOMATION_HV
+    val isAutomationSC: Boolean
+        get() = deviceTypeEnum() == DeviceType.AUTOMATION_SC
+    val isAutomationHV: Boolean
+        get() = deviceTypeEnum() == DeviceType.AUTOMATION_HV
 
-    fun isHubManaged(): Boolean = deviceTypeEnum() == DeviceType.HUB_MANAGED
+    val isHubManaged: Boolean
+        get() = deviceTypeEnum() == DeviceType.HUB_MANAGED
     fun isHubManagedLight(): Boolean =
         deviceTypeEnum() == DeviceType.HUB_MANAGED && objectTypeEnum() == ObjectType.LIGHT
 
@@ -110,16 +129,15 @@ open class GenericObjectEntity(
     /**
      * True for every type except THERMOSTAT and HUB_MANAGED, so probes and UNKNOWN count too.
      */
-    fun isKSwitch(): Boolean {
-        return !isThermostat() && !isHubManaged()
-    }
+    val isKSwitch: Boolean
+        get() = !isThermostat() && !isHubManaged
 
     /**
      * Non-hub-managed devices are always usable. Hub-managed ones need both flags to be true, and
      * null counts as false.
      */
     fun canBeUsedInScene(): Boolean {
-        if (isHubManaged().not()) return true
+        if (isHubManaged.not()) return true
 
         return canBeUsedInScene == true && status == true
     }
@@ -176,7 +194,7 @@ open class GenericObjectEntity(
      * name when iconRef is null. getIdentifier returns 0 when no drawable has that name.
      */
     fun getTypeImageRes(context: Context): Int {
-        if (isAutomationSC() || isAutomationHV()) {
+        if (isAutomationSC || isAutomationHV) {
 
             val resources = context.resources
             return resources.getIdentifier(
@@ -271,7 +289,7 @@ open class GenericObjectEntity(
         /**
          * A null map stays null rather than becoming the JSON text "null".
          */
-        private fun serializeToJson(scenes: MutableMap<String, String>?): String? =
+        private fun serializeToJson(scenes: Map<String, String>?): String? =
             if (scenes == null) null else Gson().toJson(scenes)
 
         private fun deserializeFromJsonAsMapStringString(json: String?): MutableMap<String, String>? =

@@ -1,35 +1,28 @@
 package eu.mitara.kult.database.entities
 
-import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
-import androidx.room.ForeignKey.Companion.CASCADE
 
 /**
  * Both keys point at rooms of the same plant, so groupId and environmentId must each name an
- * existing room there; deleting either room removes this link.
+ * existing room there; a room can't be deleted while a link names it.
  */
 @Entity(
-    tableName = "groups_env",
+    tableName = "GroupEnvironments",
     primaryKeys = ["plantId", "groupId", "environmentId"],
     foreignKeys = [ForeignKey(
         entity = RoomEntity::class,
         parentColumns = arrayOf("plantId", "id"),
-        childColumns = arrayOf("plantId", "groupId"),
-        onUpdate = CASCADE,
-        onDelete = CASCADE
+        childColumns = arrayOf("plantId", "groupId")
     ), ForeignKey(
         entity = RoomEntity::class,
         parentColumns = arrayOf("plantId", "id"),
-        childColumns = arrayOf("plantId", "environmentId"),
-        onUpdate = CASCADE,
-        onDelete = CASCADE
+        childColumns = arrayOf("plantId", "environmentId")
     )]
 )
 data class GroupEnvironmentsEntity(
     val plantId: String,
     val groupId: String,
-    @ColumnInfo(index = true)
     val environmentId: String,
     val listOrder: Int? = null
 )

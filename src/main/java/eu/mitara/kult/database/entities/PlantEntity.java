@@ -3,6 +3,10 @@ package eu.mitara.kult.database.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 import eu.mitara.kult.http.model.PlantDetailRespModel;
 
 import java.util.ArrayList;
@@ -12,8 +16,11 @@ import java.util.List;
  * Plant record built from the HTTP detail model or from a Parcel. It can also pick out the
  * thermostats and objects that belong to this plant by id.
  */
+@Entity(tableName = "Plant")
 public class PlantEntity implements Parcelable {
 
+    @PrimaryKey
+    @NonNull
     public String id = "";
     public Boolean geoLocalizationEnabled;
     public String lat;

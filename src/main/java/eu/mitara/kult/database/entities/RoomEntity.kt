@@ -2,30 +2,25 @@ package eu.mitara.kult.database.entities
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
-import androidx.room.ForeignKey.Companion.CASCADE
 
 import eu.mitara.kult.http.model.PlantRoomModel
 
 /**
- * Room ids are unique only within a plant, so the key is (plantId, id); deleting a plant deletes
- * its rooms.
+ * Room ids are unique only within a plant, so the key is (plantId, id); a room needs its plant,
+ * and the plant can't be deleted while it has rooms (the table of migration 7 -> 8).
  */
 @Entity(
-    tableName = "rooms",
+    tableName = "Room",
     primaryKeys = ["plantId", "id"],
     foreignKeys = [ForeignKey(
         entity = PlantEntity::class,
         parentColumns = arrayOf("id"),
-        childColumns = arrayOf("plantId"),
-        onUpdate = CASCADE,
-        onDelete = CASCADE
+        childColumns = arrayOf("plantId")
     )]
 )
 open class RoomEntity(
-    @ColumnInfo(index = true)
     val plantId: String,
     val id: String,
     val name: String?,
@@ -47,9 +42,8 @@ open class RoomEntity(
         plantRoomModel.listOrder
     )
 
-    fun getRoomType(): RoomType {
-        return RoomType.build(type)
-    }
+    val roomType: RoomType
+        get() = RoomType.build(type)
 
     // Reads must follow the exact order of writeToParcel. A missing plantId or id throws at the !!
     // assertion.

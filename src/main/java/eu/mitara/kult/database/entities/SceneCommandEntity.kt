@@ -3,7 +3,6 @@ package eu.mitara.kult.database.entities
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
-import androidx.room.ForeignKey.Companion.CASCADE
 
 import eu.mitara.kult.http.model.SceneCommandRespModel
 
@@ -31,33 +30,23 @@ import eu.mitara.kult.http.model.SceneCommandRespModel
  * @param timeCreated timestamp di creazione della chiamata.
  */
 @Entity(
-    tableName = "sceneCommands",
+    tableName = "SceneCommand",
     primaryKeys = ["plantId", "sceneId", "id"],
     foreignKeys = [ForeignKey(
         entity = SceneEntity::class,
         parentColumns = arrayOf("plantId", "id"),
-        childColumns = arrayOf("plantId", "sceneId"),
-        onUpdate = CASCADE,
-        onDelete = CASCADE
-    ), ForeignKey(
-        entity = ResourcesEntity::class,
-        parentColumns = arrayOf("plantId", "id"),
-        childColumns = arrayOf("plantId", "resourceId"),
-        onUpdate = CASCADE,
-        onDelete = CASCADE
+        childColumns = arrayOf("plantId", "sceneId")
     )]
 )
 /**
  * This is not a data class, so two instances with the same columns are not equal. A command
- * belongs to one scene by (plantId, sceneId). Deleting that scene, or its whole plant through the
- * scene's own key, removes the command. resourceId may be null; SQLite skips the resource key
- * check for such a row, so a command need not target a resource. When it does, deleting the
- * resource deletes the command.
+ * belongs to one scene by (plantId, sceneId), and the scene can't be deleted before its commands.
+ * resourceId names the target device by its serial (see SceneCommandWithGenericObjectView); it may
+ * be null.
  */
 open class SceneCommandEntity(
     @ColumnInfo(index = true)
     val plantId: String,
-    @ColumnInfo(index = true)
     val sceneId: String,
     val id: String,
     val value: String?,
@@ -66,7 +55,6 @@ open class SceneCommandEntity(
     val startAuto2: String?,
     val status: String?,
     val currentsetpoint: String?,
-    @ColumnInfo(index = true)
     val resourceId: String?,
     val channel: String?,
     val delayMillis:Int?,

@@ -5,7 +5,6 @@ import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.ForeignKey
-import androidx.room.ForeignKey.Companion.CASCADE
 
 import eu.mitara.kult.http.model.SceneRespModel
 
@@ -31,19 +30,17 @@ import eu.mitara.kult.http.model.SceneRespModel
  * @param timeCreated timestamp di creazione della chiamata.
  */
 @Entity(
-    tableName = "scenes",
+    tableName = "Scene",
     primaryKeys = ["plantId", "id"],
     foreignKeys = [ForeignKey(
         entity = PlantEntity::class,
         parentColumns = arrayOf("id"),
-        childColumns = arrayOf("plantId"),
-        onUpdate = CASCADE,
-        onDelete = CASCADE
+        childColumns = arrayOf("plantId")
     )]
 )
 /**
- * Scene ids are unique only within a plant. Deleting the plant cascades to its scenes and from
- * them to their sceneCommands rows. Equality and copy come from the data class. Parcelling is
+ * Scene ids are unique only within a plant. A scene can't be deleted while it has SceneCommand
+ * rows, nor its plant while it has scenes. Equality and copy come from the data class. Parcelling is
  * written by hand, so any new field must be added to writeToParcel and to the parcel constructor
  * in the same position.
  */

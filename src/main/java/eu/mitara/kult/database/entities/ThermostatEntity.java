@@ -3,17 +3,23 @@ package eu.mitara.kult.database.entities;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+
 import eu.mitara.kult.http.model.ThermostatRespModel;
 
 /**
  * Thermostat record built from a generic object, from an HTTP model plus a plant id, or from a
  * Parcel.
  */
+@Entity(tableName = "Thermostat", primaryKeys = {"plantId", "serial"})
 public class ThermostatEntity implements Parcelable {
 
     public String idBean = "";
+    @NonNull
     public String plantId = "";
     public String name;
+    @NonNull
     public String serial = "";
     public boolean isHub;
     public String thermostatVersion;

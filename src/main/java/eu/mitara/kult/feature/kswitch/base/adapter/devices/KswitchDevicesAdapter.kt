@@ -93,7 +93,7 @@ class KswitchDevicesAdapter(
 
 		// A null item falls to else and gets VIEW_TYPE_OTHER.
 		return when (item?.uniqueType()) {
-			UniqueType.THERMOSTAT -> if (item.deviceObject.isProbe()) {
+			UniqueType.THERMOSTAT -> if (item.deviceObject.isProbe) {
 				VIEW_TYPE_PROBE
 			} else {
 				VIEW_TYPE_THERMOSTAT
@@ -358,7 +358,7 @@ class KswitchDevicesAdapter(
 				val canBeDeleted = data?.deviceObject?.canBeDeleted() ?: false
 				// This is only true when isHubManaged() is explicitly false. A null device hides
 				// the entry.
-				val canChangeNetwork = data?.deviceObject?.isHubManaged() == false
+				val canChangeNetwork = data?.deviceObject?.isHubManaged == false
 				val menu = PopupMenu(btn.context, btn)
 
 				// Add status item if the device is a thermostat or probe

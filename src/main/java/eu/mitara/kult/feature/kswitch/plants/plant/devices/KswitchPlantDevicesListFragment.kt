@@ -408,7 +408,7 @@ class KswitchPlantDevicesListFragment : KswitchPlantChildFragment<FragmentKswitc
         if (item.deviceObject.deviceType == DeviceType.THERMOSTAT.value) {
             // V2 thermostats change network by repeating BLE registration. Older thermostats go
             // through AddThermActivity with a network bundle.
-            if (item.deviceObject.isThermostatV2()) {
+            if (item.deviceObject.isThermostatV2) {
                 onAddKlever2DeviceClicked()
             } else {
                 lifecycleScope.launch {

@@ -549,7 +549,7 @@ abstract class ActionHelper private constructor(
 
                 // Automations split on isKSwitch: a K-switch automation gets the dimmer-style seek
                 // bar, any other gets up/down toggles.
-                UniqueType.AUTOMATION -> if (genericObject.isKSwitch())
+                UniqueType.AUTOMATION -> if (genericObject.isKSwitch)
                     AutomationDimmerActionHelper(
                         binding,
                         viewModel
