@@ -10,11 +10,14 @@ import eu.mitara.kult.database.entities.GenericObjectEntity
 import eu.mitara.kult.database.entities.GroupEnvironmentsEntity
 import eu.mitara.kult.database.entities.RoomEntity
 import eu.mitara.kult.database.views.RoomWithChildCountView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Rooms, the links of groups to their rooms, and the devices (GenericObject) of a plant. The
  * foreign keys set the order of writes: rooms before the links and devices that name them, and
- * deletes the other way round.
+ * deletes the other way round. The suspending reads and writes run the blocking queries on the IO
+ * dispatcher: Room's processor here can't read the coroutine types of this Kotlin version.
  */
 @Dao
 abstract class RoomDao {
@@ -38,7 +41,10 @@ abstract class RoomDao {
     abstract fun insertObjects(objects: List<GenericObjectEntity>)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract suspend fun insertObject(obj: GenericObjectEntity)
+    abstract fun insertObjectBlocking(obj: GenericObjectEntity)
+
+    open suspend fun insertObject(obj: GenericObjectEntity) =
+        withContext(Dispatchers.IO) { insertObjectBlocking(obj) }
 
     @Query("DELETE FROM GroupEnvironments WHERE plantId = :plantId AND (groupId = :roomId OR environmentId = :roomId)")
     abstract fun deleteRoomGroupEnvironments(plantId: String, roomId: String)
@@ -77,7 +83,10 @@ abstract class RoomDao {
     abstract fun getChildRoomsLiveData(plantId: String, groupId: String): LiveData<List<RoomWithChildCountView>>
 
     @Query("SELECT * FROM GenericObject WHERE plantId = :plantId ORDER BY listOrder, name COLLATE NOCASE ASC")
-    abstract suspend fun getObjectsWithPlantId(plantId: String): List<GenericObjectEntity>
+    abstract fun getObjectsWithPlantIdBlocking(plantId: String): List<GenericObjectEntity>
+
+    open suspend fun getObjectsWithPlantId(plantId: String): List<GenericObjectEntity> =
+        withContext(Dispatchers.IO) { getObjectsWithPlantIdBlocking(plantId) }
 
     @Query("SELECT * FROM GenericObject WHERE plantId = :plantId ORDER BY listOrder, name COLLATE NOCASE ASC")
     abstract fun getObjectsWithPlantIdLiveData(plantId: String): LiveData<List<GenericObjectEntity>>
@@ -92,7 +101,10 @@ abstract class RoomDao {
     abstract fun getObjectsWithPlantIdAndRoomIdLiveData(plantId: String, roomId: String): LiveData<List<GenericObjectEntity>>
 
     @Query("SELECT * FROM GenericObject WHERE deviceType IN (:types)")
-    abstract suspend fun getObjectsOfType(types: Array<String>): List<GenericObjectEntity>
+    abstract fun getObjectsOfTypeBlocking(types: Array<String>): List<GenericObjectEntity>
+
+    open suspend fun getObjectsOfType(types: Array<String>): List<GenericObjectEntity> =
+        withContext(Dispatchers.IO) { getObjectsOfTypeBlocking(types) }
 
     @Query("DELETE FROM GenericObject WHERE plantId = :plantId")
     abstract fun deleteObjectsOfPlant(plantId: String)

@@ -5,6 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.Entity
 import androidx.room.ForeignKey
+import androidx.room.Ignore
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import eu.mitara.kult.R
@@ -136,6 +137,7 @@ open class GenericObjectEntity(
      * Non-hub-managed devices are always usable. Hub-managed ones need both flags to be true, and
      * null counts as false.
      */
+    @Ignore // derived; the column of the same name is the property canBeUsedInScene
     fun canBeUsedInScene(): Boolean {
         if (isHubManaged.not()) return true
 
