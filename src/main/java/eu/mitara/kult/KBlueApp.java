@@ -108,7 +108,7 @@ public class KBlueApp extends MultiDexApplication {
                 .addOnCompleteListener(task -> {
                     if (task.isSuccessful()) {
                         boolean updated = task.getResult();
-                        Timber.d("FETCH AND ACTIVATE", "Config params updated: " + updated);
+                        Timber.d("FETCH AND ACTIVATE: Config params updated: %s", updated);
                     }
                 });
     }
@@ -180,7 +180,14 @@ public class KBlueApp extends MultiDexApplication {
         unregisterReceiver(receiver);
     }
 
+    /**
+     * The system property API_BASE_URL_PROPERTY points the app at another server (the REST
+     * stand-in, say); without it the build's URL is used.
+     */
+    public static final String API_BASE_URL_PROPERTY = "kblue.apiBaseUrl";
+
     public static String getApiBaseUrl() {
-        return (BuildConfig.ENV.equals("PRODUCTION")) ? BuildConfig.BASE_URL : BuildConfig.BASE_URL_STAGING;
+        return System.getProperty(API_BASE_URL_PROPERTY,
+                (BuildConfig.ENV.equals("PRODUCTION")) ? BuildConfig.BASE_URL : BuildConfig.BASE_URL_STAGING);
     }
 }

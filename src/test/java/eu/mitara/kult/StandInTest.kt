@@ -1,0 +1,58 @@
+package eu.mitara.kult
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import eu.mitara.kult.database.KBlueDatabase
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.robolectric.Shadows.shadowOf
+import server.RestServerStandIn
+
+/**
+ * Tests of the app against the REST stand-in: the server runs on loopback for the test class, and the
+ * app's base URL points at it before Robolectric creates KBlueApp.
+ */
+abstract class StandInTest {
+
+    companion object {
+        lateinit var server: RestServerStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = RestServerStandIn.start(0)
+            System.setProperty(KBlueApp.API_BASE_URL_PROPERTY, server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty(KBlueApp.API_BASE_URL_PROPERTY)
+        }
+    }
+
+    /** Each test gets a new app, so the database singleton must not outlive it. */
+    @After
+    fun closeDatabase() {
+        val field = KBlueDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        (field.get(null) as KBlueDatabase?)?.close()
+        field.set(null, null)
+    }
+
+    /** Room refuses blocking queries on the main thread, which is the test's. */
+    fun <T : Any> io(block: () -> T): T = Single.fromCallable(block).subscribeOn(Schedulers.io()).blockingGet()
+
+    fun <T> LiveData<T>.awaitValue(): T {
+        observeForever { }
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no value")
+    }
+}
