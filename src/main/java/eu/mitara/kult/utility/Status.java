@@ -1,0 +1,10 @@
+package eu.mitara.kult.utility;
+
+/**
+ * State of a Resource.
+ */
+public enum Status {
+    LOADING,
+    SUCCESS,
+    ERROR
+}
