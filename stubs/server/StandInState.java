@@ -210,7 +210,7 @@ final class StandInState {
     /** The plant's own fields, without any list. */
     JsonObject plantInfo(Plant p) {
         return obj("id", p.id, "name", p.name, "lat", p.lat, "lng", p.lng, "geoLocalizationEnabled", p.geoLocalizationEnabled,
-                "userProperties", obj("type", "CREATOR", "userEmail", "tester@example.invalid"));
+                "userProperties", obj("id", "up-" + p.id, "type", "CREATOR", "userEmail", "tester@example.invalid"));
     }
 
     /** PlantDetailRespModel JSON: every device list and "thermostats" are present, empty or not. */

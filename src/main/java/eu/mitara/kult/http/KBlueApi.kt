@@ -163,15 +163,7 @@ interface KBlueApi {
         @Path("plantId") plantId: String?,
         @Path("hubSerial") hubSerial: String?,
         @Path("topic") topic: String?,
-        @Body body: Map<String?, String?>
-    ): Single<SendHubCommandRespModel>
-
-    @POST("plants/{plantId}/hubs/{hubSerial}/commands/{topic}")
-    fun sendHubCommand(
-        @Path("plantId") plantId: String?,
-        @Path("hubSerial") hubSerial: String?,
-        @Path("topic") topic: String?,
-        @Body body: Any
+        @Body body: Any // {parameter: payload}, or a request model such as SendHubNameCommandReqModel
     ): Single<SendHubCommandRespModel>
 
     @POST("plants/{plantId}/scenes")
