@@ -48,11 +48,18 @@ abstract class StandInTest {
 
     fun <T> LiveData<T>.awaitValue(): T {
         observeForever { }
-        repeat(200) {
+        var result: T? = null
+        waitUntil { value.also { result = it } != null }
+        return result!!
+    }
+
+    /** Runs the main looper until the condition holds: the app's work crosses to background threads. */
+    fun waitUntil(condition: () -> Boolean) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
-            value?.let { return it }
+            if (condition()) return
             Thread.sleep(10)
         }
-        throw AssertionError("no value")
+        throw AssertionError("condition not met")
     }
 }

@@ -16,4 +16,7 @@ public interface UserPropertiesDao {
 
     @Query("SELECT * FROM UserProperties")
     List<UserPropertiesEntity> loadAllUserPropertiesSync();
+
+    @Query("DELETE FROM UserProperties WHERE plantId = :plantId")
+    void deleteUserPropertiesOfPlant(String plantId);
 }

@@ -36,6 +36,36 @@ class PlantsHelper {
             Completable.fromAction { storeTree(plantId, tree) }
         }
 
+    /**
+     * Fetches the user's plants with the tree of each; plants the server no longer lists leave the
+     * database.
+     */
+    fun getPlants(): Completable =
+        repository.getPlants().flatMapCompletable { plants ->
+            val ids = plants.map { it.id }.toSet()
+            Completable.fromAction {
+                KBlueDatabase.getInstance().plantDao().loadAllPlantsSync()
+                    .filter { it.id !in ids }
+                    .forEach { removePlantLocally(it.id) }
+            }.andThen(Completable.concat(plants.map { getPlantTree(it.id) }))
+        }
+
+    /** Deletes the plant on the server, then from the database. */
+    fun deletePlant(plantId: String): Completable =
+        repository.deletePlant(plantId).flatMapCompletable { Completable.fromAction { removePlantLocally(plantId) } }
+
+    /** Everything of the plant goes, children before their parents as the foreign keys need. */
+    private fun removePlantLocally(plantId: String) {
+        val database = KBlueDatabase.getInstance()
+        database.runInTransaction {
+            deleteScenesOfPlant(database.openHelper.writableDatabase, plantId)
+            database.thermostatDao().deleteThermostats(plantId)
+            database.roomDao().replaceAllForPlant(plantId, emptyList(), emptyList(), emptyList())
+            database.userPropertiesDao().deleteUserPropertiesOfPlant(plantId)
+            database.plantDao().deletePlant(plantId)
+        }
+    }
+
     private fun storeTree(plantId: String, tree: PlantTreeModel) {
         val database = KBlueDatabase.getInstance()
         val rooms = (tree.rooms.orEmpty() + tree.rooms.orEmpty().flatMap { it.groupEnvironments.orEmpty() })
