@@ -8,7 +8,7 @@ class RearrangeViewModelFactory(val currentPlantViewModel: CurrentPlantViewModel
     :ViewModelProvider.Factory
 {
     @Suppress("unchecked_cast")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T
     {
         // isAssignableFrom also accepts supertypes such as ViewModel, so the unchecked cast holds
         // for any class passing this check.

@@ -5,23 +5,25 @@ import android.os.Parcelable
 import eu.mitara.kult.R
 import eu.mitara.kult.database.entities.RoomEntity
 
-class RoomItem(private val item:RoomEntity)
-    :Item<RoomEntity>(item, null)
+class RoomItem(override val item: RoomEntity)
+    :Item<RoomEntity>(item)
 {
-    override fun getItem(): RoomEntity = item
+    override val plantId: String
+        get() = item.plantId
 
-    override fun getPlantId(): String = item.plantId
-
-    override fun getId(): String = item.id
+    override val id: String
+        get() = item.id
 
     /**
      * A null name is shown as an empty string.
      */
-    override fun getName(): String = item.name ?: ""
+    override val name: String
+        get() = item.name ?: ""
+
+    override val iconRef: Int
+        get() = R.drawable.chevron_right
 
     override fun describeContents(): Int = 0
-
-    override fun getIconRef(): Int = R.drawable.chevron_right
 
     override fun writeToParcel(out: Parcel, flags: Int)
     {

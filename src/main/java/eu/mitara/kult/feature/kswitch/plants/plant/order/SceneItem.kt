@@ -7,18 +7,20 @@ import eu.mitara.kult.R
 import eu.mitara.kult.database.entities.SceneEntity
 
 class SceneItem(
-        private val item: SceneEntity
-) : Item<SceneEntity>(item, null) {
+        override val item: SceneEntity
+) : Item<SceneEntity>(item) {
 
-    override fun getItem(): SceneEntity = item
+    override val plantId: String
+        get() = item.plantId
 
-    override fun getPlantId() = item.plantId
+    override val id: String
+        get() = item.id
 
-    override fun getId() = item.id
+    override val name: String
+        get() = item.name ?: ""
 
-    override fun getName(): String = item.name ?: ""
-
-    override fun getIconRef() = R.drawable.chevron_right
+    override val iconRef: Int
+        get() = R.drawable.chevron_right
 
     override fun describeContents() = 0
 

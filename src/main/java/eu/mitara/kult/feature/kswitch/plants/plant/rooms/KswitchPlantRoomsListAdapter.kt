@@ -28,8 +28,8 @@ import eu.mitara.kult.databinding.AdapterKswitchPlantRoomsEnvironmentBinding
 import eu.mitara.kult.http.repo.PlantsRepository
 
 class KswitchPlantRoomsListAdapter(
-    private val roomClickListener: ((RoomWithChildCountView) -> Unit)? = null,
-    private val deleteClickListener: ((RoomWithChildCountView) -> Unit)? = null
+    private val onRoomClickListener: ((RoomWithChildCountView) -> Unit)? = null,
+    private val onRoomRemoveClickListener: ((RoomWithChildCountView) -> Unit)? = null
 ) : ListAdapter<RoomWithChildCountView, KswitchPlantRoomsListAdapter.EnvironmentViewHolder>(DIFF_CALLBACK) {
 
     companion object {
@@ -61,10 +61,10 @@ class KswitchPlantRoomsListAdapter(
                 false
             )
 
-        // Row taps go through the holder's click listener, and with no roomClickListener they do
+        // Row taps go through the holder's click listener, and with no onRoomClickListener they do
         // nothing.
-        return EnvironmentViewHolder(binding, deleteClickListener, ClickableViewHolderV2.SimpleClickListener<RoomWithChildCountView> {
-            roomClickListener?.invoke(it)
+        return EnvironmentViewHolder(binding, onRoomRemoveClickListener, ClickableViewHolderV2.SimpleClickListener<RoomWithChildCountView> {
+            onRoomClickListener?.invoke(it)
         })
     }
 
@@ -181,7 +181,7 @@ class KswitchPlantRoomsListAdapter(
 
                         override fun onResourceReady(
                             resource: Drawable,
-                            model: Any?,
+                            model: Any,
                             target: Target<Drawable>,
                             dataSource: DataSource,
                             isFirstResource: Boolean
@@ -237,7 +237,7 @@ class KswitchPlantRoomsListAdapter(
 
                         override fun onResourceReady(
                             resource: Drawable,
-                            model: Any?,
+                            model: Any,
                             target: Target<Drawable>,
                             dataSource: DataSource,
                             isFirstResource: Boolean

@@ -1,0 +1,239 @@
+package eu.mitara.kult.feature.kswitch.plants.plant.rooms
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import eu.mitara.kult.R
+import eu.mitara.kult.StandInTest
+import eu.mitara.kult.database.Injection
+import eu.mitara.kult.feature.kswitch.KswitchMainActivity
+import eu.mitara.kult.http.repo.PlantsRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+
+@RunWith(RobolectricTestRunner::class)
+class RoomsTabTest : StandInTest() {
+
+    private val plantId = "plant-1"
+
+    /** The launcher on its plant screen, with the rooms tab chosen. */
+    private fun openRoomsTab(): KswitchMainActivity {
+        val activity = Robolectric.buildActivity(KswitchMainActivity::class.java).setup().get()
+        waitUntil { activity.findViewById<TabLayout>(R.id.tab_layout)?.tabCount ?: 0 > 0 }
+        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == "Rooms" }.select()
+        waitUntil { rows(activity).isNotEmpty() }
+        return activity
+    }
+
+    private fun rows(activity: KswitchMainActivity): List<View> {
+        val list = activity.findViewById<RecyclerView>(R.id.list_rooms) ?: return emptyList()
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun row(activity: KswitchMainActivity, name: String) =
+        rows(activity).firstOrNull { it.findViewById<TextView>(R.id.txt_room_name).text == name }
+
+    private fun count(activity: KswitchMainActivity, name: String) =
+        row(activity, name)?.findViewById<TextView>(R.id.txt_element_count)?.text?.toString()
+
+    private fun checkBoxes(activity: KswitchMainActivity, layoutId: Int): List<CheckBox> {
+        val layout = activity.findViewById<LinearLayout>(layoutId) ?: return emptyList()
+        return (0 until layout.childCount).map { layout.getChildAt(it) as CheckBox }
+    }
+
+    private fun check(activity: KswitchMainActivity, layoutId: Int, text: String, checked: Boolean) {
+        waitUntil { checkBoxes(activity, layoutId).any { it.text == text } }
+        checkBoxes(activity, layoutId).single { it.text == text }.isChecked = checked
+    }
+
+    private fun serverRoom(name: String) =
+        server.plant(plantId).getAsJsonArray("rooms").map { it.asJsonObject }.firstOrNull { it.get("name").asString == name }
+
+    private fun serverDeviceRoom(serial: String) =
+        server.plant(plantId).getAsJsonArray("devices").map { it.asJsonObject }
+            .single { it.get("serial").asString == serial }.get("deviceEnvironmentId")?.takeIf { !it.isJsonNull }?.asString
+
+    /** Creates a room or group on the server, before the app starts and reads the plant. */
+    private fun seedRoom(name: String, groupOf: List<String>? = null): String = io {
+        if (groupOf == null) PlantsRepository().createRoom(plantId, name).blockingGet().data.id
+        else PlantsRepository().createGroup(plantId, name, groupOf).blockingGet().data.id
+    }
+
+    /** Picks an entry of the row's options menu and confirms the dialog it opens. */
+    private fun deleteFromMenu(activity: KswitchMainActivity, name: String) {
+        row(activity, name)!!.findViewById<View>(R.id.btn_options).performClick()
+        val item = ShadowPopupMenu.getLatestPopupMenu().menu.getItem(1)
+        item.javaClass.getMethod("invoke").invoke(item)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun theRoomsTabListsRoomsAndGroupsWithTheirCounts() {
+        val activity = openRoomsTab()
+        waitUntil { count(activity, "Kitchen") != null && count(activity, "Day zone") != null }
+        assertEquals("1 devices", count(activity, "Kitchen"))
+        assertEquals("2 rooms", count(activity, "Day zone"))
+    }
+
+    @Test
+    fun aRoomIsCreatedWithItsDevices() {
+        val activity = openRoomsTab()
+        activity.findViewById<View>(R.id.fab_create_room).performClick()
+        waitUntil { activity.findViewById<EditText>(R.id.edit_room_name) != null }
+        activity.findViewById<EditText>(R.id.edit_room_name).setText("Studio")
+        check(activity, R.id.layout_devices, "Hall probe", true)
+        activity.findViewById<View>(R.id.button_save).performClick()
+
+        waitUntil { row(activity, "Studio") != null }
+        val studio = serverRoom("Studio")!!.get("id").asString
+        assertEquals(studio, serverDeviceRoom("PR00000003"))
+        waitUntil { count(activity, "Studio") == "1 devices" }
+    }
+
+    @Test
+    fun aRoomIsEditedFromItsRow() {
+        val id = seedRoom("Cellar")
+        val activity = openRoomsTab()
+        waitUntil { row(activity, "Cellar") != null }
+        row(activity, "Cellar")!!.performClick()
+        waitUntil { activity.findViewById<EditText>(R.id.edit_room_name)?.text?.toString() == "Cellar" }
+        activity.findViewById<EditText>(R.id.edit_room_name).setText("Wine cellar")
+        check(activity, R.id.layout_devices, "Bedroom blind", true)
+        activity.findViewById<View>(R.id.button_save).performClick()
+
+        waitUntil { row(activity, "Wine cellar") != null }
+        assertEquals(id, serverRoom("Wine cellar")!!.get("id").asString)
+        assertEquals(id, serverDeviceRoom("BL00000005"))
+    }
+
+    @Test
+    fun aRoomIsDeletedFromItsRowMenu() {
+        val id = seedRoom("Attic")
+        val activity = openRoomsTab()
+        waitUntil { row(activity, "Attic") != null }
+        deleteFromMenu(activity, "Attic")
+
+        waitUntil { row(activity, "Attic") == null }
+        assertNull(serverRoom("Attic"))
+        assertNull(io { Injection.provideRoomDataSource().getParentRoomsWithPlantIdLiveData(plantId) }.awaitValue().firstOrNull { it.id == id })
+    }
+
+    @Test
+    fun anEmptyRoomNameIsRefused() {
+        val activity = openRoomsTab()
+        activity.findViewById<View>(R.id.fab_create_room).performClick()
+        waitUntil { activity.findViewById<EditText>(R.id.edit_room_name) != null }
+        val posts = server.requests().count { it.startsWith("POST") }
+        activity.findViewById<EditText>(R.id.edit_room_name).setText("  ")
+        activity.findViewById<View>(R.id.button_save).performClick()
+
+        waitUntil { true }
+        assertEquals(posts, server.requests().count { it.startsWith("POST") })
+        assertTrue(activity.findViewById<EditText>(R.id.edit_room_name) != null)
+    }
+
+    @Test
+    fun aGroupOfRoomsIsCreated() {
+        val activity = openRoomsTab()
+        activity.findViewById<View>(R.id.button_create_group).performClick()
+        waitUntil { activity.findViewById<EditText>(R.id.edit_group_name) != null }
+        activity.findViewById<EditText>(R.id.edit_group_name).setText("Night zone")
+        check(activity, R.id.layout_rooms, "Bedroom", true)
+        activity.findViewById<View>(R.id.button_save).performClick()
+
+        waitUntil { count(activity, "Night zone") == "1 rooms" }
+        val bedroom = serverRoom("Bedroom")!!.get("id").asString
+        assertEquals(listOf(bedroom), serverRoom("Night zone")!!.getAsJsonArray("groupEnvironments").map { it.asJsonObject.get("id").asString })
+    }
+
+    @Test
+    fun aGroupIsEditedFromItsScreen() {
+        val kitchen = serverRoom("Kitchen")!!.get("id").asString
+        seedRoom("Upstairs", listOf(kitchen))
+        val activity = openRoomsTab()
+        waitUntil { row(activity, "Upstairs") != null }
+        row(activity, "Upstairs")!!.performClick()
+        waitUntil { activity.findViewById<TextView>(R.id.text_group_name)?.text == "Upstairs" }
+        activity.findViewById<View>(R.id.button_edit_group).performClick()
+        waitUntil { activity.findViewById<EditText>(R.id.edit_group_name)?.text?.toString() == "Upstairs" }
+        activity.findViewById<EditText>(R.id.edit_group_name).setText("First floor")
+        check(activity, R.id.layout_rooms, "Kitchen", false)
+        check(activity, R.id.layout_rooms, "Bedroom", true)
+        activity.findViewById<View>(R.id.button_save).performClick()
+
+        waitUntil { serverRoom("First floor") != null && activity.findViewById<TextView>(R.id.text_group_name)?.text == "First floor" }
+        val bedroom = serverRoom("Bedroom")!!.get("id").asString
+        assertEquals(listOf(bedroom), serverRoom("First floor")!!.getAsJsonArray("groupEnvironments").map { it.asJsonObject.get("id").asString })
+    }
+
+    @Test
+    fun aGroupIsDeletedFromItsRowMenu() {
+        val kitchen = serverRoom("Kitchen")!!.get("id").asString
+        seedRoom("Ground floor", listOf(kitchen))
+        val activity = openRoomsTab()
+        waitUntil { row(activity, "Ground floor") != null }
+        deleteFromMenu(activity, "Ground floor")
+
+        waitUntil { row(activity, "Ground floor") == null }
+        assertNull(serverRoom("Ground floor"))
+        assertTrue(serverRoom("Kitchen") != null)
+    }
+
+    private fun rearrangedNames(activity: KswitchMainActivity): List<String> {
+        val list = activity.findViewById<RecyclerView>(R.id.list) ?: return emptyList()
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text_name).text.toString() }
+    }
+
+    /** The server's rooms in an order that is not alphabetical, stored as the app would have them. */
+    private fun seedReverseOrder(): List<String> {
+        val names = server.plant(plantId).getAsJsonArray("rooms").map { it.asJsonObject.get("name").asString }
+            .sortedBy { it.lowercase() }.reversed()
+        val ids = names.map { serverRoom(it)!!.get("id").asString }
+        io { runBlocking { PlantsRepository().setRoomsOrder(plantId, ids.mapIndexed { i, id -> id to i.toString() }.toMap()) } }
+        return names
+    }
+
+    @Test
+    fun theRearrangeScreenResetsToAlphabeticalOrder() {
+        val reversed = seedReverseOrder()
+        val activity = openRoomsTab()
+        activity.findViewById<View>(R.id.button_order).performClick()
+        waitUntil { rearrangedNames(activity) == reversed }
+        activity.findViewById<View>(R.id.button_reset).performClick()
+
+        waitUntil { rearrangedNames(activity) == reversed.sortedBy { it.lowercase() } }
+    }
+
+    @Test
+    fun aNewRoomOrderIsSavedOnTheServerAndInTheDatabase() {
+        val reversed = seedReverseOrder()
+        val activity = openRoomsTab()
+        activity.findViewById<View>(R.id.button_order).performClick()
+        waitUntil { rearrangedNames(activity) == reversed }
+        activity.findViewById<View>(R.id.button_reset).performClick()
+        val alphabetical = reversed.sortedBy { it.lowercase() }
+        waitUntil { rearrangedNames(activity) == alphabetical }
+        activity.findViewById<View>(R.id.button_save).performClick()
+
+        waitUntil { rows(activity).map { it.findViewById<TextView>(R.id.txt_room_name).text.toString() } == alphabetical }
+        assertEquals(alphabetical.indices.map { it }, alphabetical.map { serverRoom(it)!!.get("listOrder").asInt })
+        assertEquals(alphabetical, io { Injection.provideRoomDataSource().getParentRoomsWithPlantIdLiveData(plantId) }.awaitValue().map { it.name })
+    }
+}
