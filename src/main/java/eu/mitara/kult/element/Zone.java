@@ -31,7 +31,7 @@ public class Zone {
      * The zone of a schedule code, or null for an unknown code. temperature is its setpoint;
      * Stop has none and takes 0.0.
      */
-    static Zone build(int code, double temperature) {
+    public static Zone build(int code, double temperature) {
         switch (code) {
             case STOP:
                 return new Zone("Stop", 0.0, R.drawable.ic_zone_stop, "#9E9E9E");

@@ -28,10 +28,8 @@ import eu.mitara.kult.database.model.MeasurementViewModel;
 import eu.mitara.kult.element.Thermostat;
 import eu.mitara.kult.feature.BaseActivity;
 import eu.mitara.kult.feature.add_therm.AddThermActivity;
-import eu.mitara.kult.feature.kswitch.ble.KswitchBleActivity;
 import eu.mitara.kult.feature.program.SelectProgramActivity;
 import eu.mitara.kult.feature.temperature.TemperatureActivity;
-import eu.mitara.kult.feature.thermV2.ble.ThermV2BleActivity;
 import eu.mitara.kult.feature.thermV2.settings.ThermV2WindowSettingsActivity;
 import eu.mitara.kult.http.helper.PlantsHelper;
 import eu.mitara.kult.http.helper.ThermostatsHelper;
@@ -331,8 +329,10 @@ public class ThermostatActivity extends BaseActivity {
                 }
 
                 if (pl != null) {
-                    Intent intent = KswitchBleActivity.Companion.getRegistrationProcedureIntent(this, plantId, pl.name, null);
-                    goTo(intent);
+                    // KswitchBleActivity is not in the build yet (BLE registration issue); restore then:
+                    // Intent intent = KswitchBleActivity.Companion.getRegistrationProcedureIntent(this, plantId, pl.name, null);
+                    // goTo(intent);
+                    Timber.d("BLE registration not in the build yet");
                 } else {
                     Timber.d("Plant with id %1$s not found", plantId);
                 }
@@ -347,8 +347,10 @@ public class ThermostatActivity extends BaseActivity {
                 }
 
                 if (pl != null) {
-                    Intent intent = ThermV2BleActivity.Companion.getRegistrationProcedureIntent(this, plantId, pl.name, null);
-                    goTo(intent);
+                    // ThermV2BleActivity is not in the build yet (BLE registration issue); restore then:
+                    // Intent intent = ThermV2BleActivity.Companion.getRegistrationProcedureIntent(this, plantId, pl.name, null);
+                    // goTo(intent);
+                    Timber.d("BLE registration not in the build yet");
                 } else {
                     Timber.d("Plant with id %1$s not found", plantId);
                 }
@@ -454,7 +456,7 @@ public class ThermostatActivity extends BaseActivity {
         }
 
         ThermostatsHelper thermostatsHelper = new ThermostatsHelper();
-        Completable task = thermostatsHelper.sendPlantDeregistrationCommand(deviceId, isThermV2, selectedPlantEntity.id);
+        Completable task = thermostatsHelper.sendPlantRegistrationCommand(deviceId, isThermV2, selectedPlantEntity.id, selectedPlantEntity.name);
         addDisposable(task
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

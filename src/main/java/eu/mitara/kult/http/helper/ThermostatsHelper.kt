@@ -78,6 +78,17 @@ class ThermostatsHelper {
             sendCommand(plantId, deviceId, REGISTRATION_TOPIC, SendCommandModel().initPlantRegistration(0, "NULL"))
         }
 
+    /** Binds the thermostat (its serial) to its plant again, by the same routes as the de-registration. */
+    fun sendPlantRegistrationCommand(deviceId: String, isThermV2: Boolean, plantId: String, plantName: String): Completable =
+        if (isThermV2) {
+            PlantsRepository().sendKswitchCommand(
+                deviceId, DeviceType.THERMOSTAT.value, REGISTRATION_TOPIC,
+                listOf("plantRegistration" to "1", "plantName" to plantName)
+            ).ignoreElement()
+        } else {
+            sendCommand(plantId, deviceId, REGISTRATION_TOPIC, SendCommandModel().initPlantRegistration(1, plantName))
+        }
+
     fun sendHubCommand(
         plantId: String,
         serial: String,
