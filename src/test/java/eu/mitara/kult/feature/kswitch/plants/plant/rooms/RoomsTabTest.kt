@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -24,6 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import java.awt.image.BufferedImage
+import java.io.File
+import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class RoomsTabTest : StandInTest() {
@@ -89,6 +93,17 @@ class RoomsTabTest : StandInTest() {
         waitUntil { count(activity, "Kitchen") != null && count(activity, "Day zone") != null }
         assertEquals("1 devices", count(activity, "Kitchen"))
         assertEquals("2 rooms", count(activity, "Day zone"))
+    }
+
+    @Test
+    fun aRoomPhotoIsLoadedFromTheServer() {
+        val id = seedRoom("Porch")
+        val photo = File.createTempFile("porch", ".png").apply { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", this) }
+        io { PlantsRepository().updateRoomImage(plantId, id, photo).blockingGet() }
+        val activity = openRoomsTab()
+
+        waitUntil { row(activity, "Porch")?.findViewById<ImageView>(R.id.iv_environment_photo)?.drawable != null }
+        assertTrue(server.requests().any { it.startsWith("GET") && it.endsWith("tags/$plantId/downloadtagimage/$id") })
     }
 
     @Test
