@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 
 import com.omnys.recyclerview.utils.ClickableViewHolderV2
 
-import eu.mitara.kult.databinding.AdapterKswitchImageGalleryImageBinding
+import eu.mitara.kult.databinding.AdapterKswitchAutomationEditIconBinding
 
 /**
  * Shows automation icons in a grid and passes the tapped icon to imageClickListener.
@@ -19,7 +19,7 @@ class AutomationEditIconAdapter(private val imageClickListener: (image: Automati
 
     // region - VIEW HOLDER
     class ViewHolder(
-        private val binding: AdapterKswitchImageGalleryImageBinding,
+        private val binding: AdapterKswitchAutomationEditIconBinding,
         listener: ClickableViewHolderV2.ClickViewHolderInterface<AutomationEditIconDialog.AutomationIcon>,
     ) : ClickableViewHolderV2<AutomationEditIconDialog.AutomationIcon>(binding.root, listener) {
         /**
@@ -36,7 +36,7 @@ class AutomationEditIconAdapter(private val imageClickListener: (image: Automati
 
     // region - OVERRIDE
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder = ViewHolder(
-        AdapterKswitchImageGalleryImageBinding.inflate(
+        AdapterKswitchAutomationEditIconBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
             false,

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 
 import com.omnys.livedata.utils.filter
@@ -41,7 +41,7 @@ abstract class BaseDevicesViewModel : ViewModel() {
                 // everything. The query is a case-insensitive substring match on currentName.
                 val filtered = devices.filter { device ->
                     (filter.uniqueType == null || device.uniqueType() == filter.uniqueType) &&
-                        (filter.room == null || device.deviceObject.room == filter.room?.id) &&
+                        (filter.room == null || device.deviceObject.deviceEnvironmentId == filter.room?.id) &&
                         (query.isNullOrEmpty() || device.currentName.contains(query, ignoreCase = true))
                 }
                 // hadDevicesBeforeFilter tells an empty source apart from a list the filters have
@@ -85,9 +85,7 @@ abstract class BaseDevicesViewModel : ViewModel() {
          * so measurements must be applied again to the new items.
          */
         fun buildDevicesLiveData(objectsLiveData: LiveData<List<GenericObjectEntity>>): LiveData<List<AbsDeviceItem>> {
-            return Transformations.map(
-                objectsLiveData.filter { it != null }
-            ) { objects ->
+            return objectsLiveData.filter { it != null }.map { objects ->
                 objects?.map { buildDeviceItem(it) } ?: emptyList()
             }
         }
@@ -100,7 +98,7 @@ abstract class BaseDevicesViewModel : ViewModel() {
 
         abstract fun isEnabled(): Boolean
         open val currentName: String
-            get() = deviceObject.name
+            get() = deviceObject.name ?: ""
 
         abstract fun updateMeasurements(updatedMeasurements: List<MeasurementEntity>?)
     }
@@ -256,7 +254,7 @@ abstract class BaseDevicesViewModel : ViewModel() {
         )
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            deviceObject.writeToParcel(parcel, flags)
+            parcel.writeParcelable(deviceObject, flags)
         }
 
         abstract fun getPollingParameters(): List<String>
@@ -570,16 +568,16 @@ abstract class BaseDevicesViewModel : ViewModel() {
 
     /**
      * Built from a string of the form enabled-start-end. For example, "1-08:00-12:30" gives
-     * enabled "1", startTime "08:00" and endTime "12:30". Fewer than three dash-separated parts
-     * throws IndexOutOfBoundsException, and extra parts are ignored.
+     * enabled "1", startTime "08:00" and endTime "12:30". A missing part (or a null string) keeps
+     * its default below, and extra parts are ignored.
      */
     class CronoProgDay() {
-        constructor(day: Int, cronoProgString: String) : this() {
-            val chunks = cronoProgString.split("-")
+        constructor(day: Int, cronoProgString: String?) : this() {
+            val chunks = cronoProgString.orEmpty().split("-")
             this.weekDay = day
-            this.enabled = chunks[0]
-            this.startTime = chunks[1]
-            this.endTime = chunks[2]
+            this.enabled = chunks.getOrElse(0) { enabled }
+            this.startTime = chunks.getOrElse(1) { startTime }
+            this.endTime = chunks.getOrElse(2) { endTime }
         }
 
         var isVisible = false

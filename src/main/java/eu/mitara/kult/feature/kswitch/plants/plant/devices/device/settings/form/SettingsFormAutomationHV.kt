@@ -171,30 +171,24 @@ class SettingsFormAutomationHV(
         }
     }
 
-    override fun getEditDeviceNameButton(): View {
-        return binding.buttonEditDeviceName
-    }
+    override val editDeviceNameButton: View
+        get() = binding.buttonEditDeviceName
 
-    override fun getDeviceNameView(): TextView {
-        return binding.textDeviceName
-    }
+    override val deviceNameView: TextView
+        get() = binding.textDeviceName
 
-    override fun getEditLedPresenzaButton(): View? {
-        return binding.buttonPresenceLed
-    }
+    override val editLedPresenzaButton: View
+        get() = binding.buttonPresenceLed
 
-    override fun getLedPresenzaTextView(): TextView? {
-        return binding.textPresenceLed
-    }
+    override val ledPresenzaTextView: TextView
+        get() = binding.textPresenceLed
 
     /**
      * This form has no signalling LED control, so both getters return null.
      */
-    override fun getEditLedSegnalazioneButton(): View? {
-        return null
-    }
+    override val editLedSegnalazioneButton: View?
+        get() = null
 
-    override fun getLedSegnalazioneTextView(): TextView? {
-        return null
-    }
+    override val ledSegnalazioneTextView: TextView?
+        get() = null
 }

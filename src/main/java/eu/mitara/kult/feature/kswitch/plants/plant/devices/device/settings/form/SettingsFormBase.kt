@@ -46,7 +46,7 @@ abstract class SettingsFormBase<T : DeviceData>(
             EditTextDialog(
                 R.string.kswitch_device_settings_edit_name_popup_title,
                 data?.name.orEmpty(),
-                callback = { newName: String ->
+                onValue = { newName: String ->
                     data?.let {
                         // The object is changed in place and the same instance is handed to the
                         // view model.

@@ -172,10 +172,10 @@ class SettingsFormDiverter(
         }
 
         adapter = KswitchCronoProgAdapter(
-            onVisibilityChange = { day, isVisible -> onVisibilityChangePressed(day, isVisible) },
-            onEnableSwitchPressed = { day, isVisible -> onEnableSwitchChanged(day, isVisible) },
-            onStartTimePressed = { day -> onTimePickerSelected(day, true) },
-            onEndTimePressed = { day -> onTimePickerSelected(day, false) }
+            onVisibilityChangePressed = { day, isVisible -> onVisibilityChangePressed(day, isVisible) },
+            onEnableSwitchChanged = { day, isVisible -> onEnableSwitchChanged(day, isVisible) },
+            onStartTimeSelected = { day -> onTimePickerSelected(day, true) },
+            onEndTimeSelected = { day -> onTimePickerSelected(day, false) }
         )
 
         binding.rvCronoProg.layoutManager = LinearLayoutManager(context)
@@ -289,14 +289,14 @@ class SettingsFormDiverter(
         }
     }
 
-    override fun getEditDeviceNameButton(): View = binding.buttonEditDeviceName
+    override val editDeviceNameButton: View get() = binding.buttonEditDeviceName
 
-    override fun getDeviceNameView(): TextView = binding.textDeviceName
-    override fun getEditLedSegnalazioneButton(): View = binding.buttonSignalingLed
+    override val deviceNameView: TextView get() = binding.textDeviceName
+    override val editLedSegnalazioneButton: View get() = binding.buttonSignalingLed
 
-    override fun getLedSegnalazioneTextView(): TextView = binding.textSignalingLed
+    override val ledSegnalazioneTextView: TextView get() = binding.textSignalingLed
 
-    override fun getEditLedPresenzaButton(): View = binding.buttonPresenceLed
+    override val editLedPresenzaButton: View get() = binding.buttonPresenceLed
 
-    override fun getLedPresenzaTextView(): TextView = binding.textPresenceLed
+    override val ledPresenzaTextView: TextView get() = binding.textPresenceLed
 }

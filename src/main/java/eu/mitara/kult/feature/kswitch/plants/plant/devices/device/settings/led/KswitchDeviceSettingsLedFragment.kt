@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.navGraphViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.navGraphViewModels
+import androidx.navigation.fragment.navArgs
 import com.afollestad.materialdialogs.MaterialDialog
 import com.mitara.android.ktx.setCheckedIfChanged
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
@@ -216,7 +216,7 @@ class KswitchDeviceSettingsLedFragment :
         // Refreshes the hub type text and image each time the device changes.
         deviceViewModel.deviceLiveData.observe(viewLifecycleOwner) { hub ->
             binding.textHubType.setText(hub.getTypeDescriptionRes())
-            binding.imgHubType.setImageResource(hub.typeImageRes)
+            binding.imgHubType.setImageResource(hub.getTypeImageRes(requireContext()))
         }
 
         when (navArgs.arguments.ledType) {

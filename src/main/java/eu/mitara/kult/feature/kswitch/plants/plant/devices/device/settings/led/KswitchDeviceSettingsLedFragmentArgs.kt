@@ -1,0 +1,29 @@
+package eu.mitara.kult.feature.kswitch.plants.plant.devices.device.settings.led
+
+import android.os.Bundle
+import androidx.navigation.NavArgs
+import eu.mitara.kult.feature.kswitch.plants.plant.devices.device.settings.led.KswitchDeviceSettingsLedFragment.Arguments
+
+data class KswitchDeviceSettingsLedFragmentArgs(
+    val arguments: Arguments
+) : NavArgs {
+    fun toBundle(): Bundle {
+        val result = Bundle()
+        result.putParcelable("arguments", this.arguments)
+        return result
+    }
+
+    companion object {
+        @JvmStatic
+        @Suppress("DEPRECATION")
+        fun fromBundle(bundle: Bundle): KswitchDeviceSettingsLedFragmentArgs {
+            bundle.classLoader = KswitchDeviceSettingsLedFragmentArgs::class.java.classLoader
+            if (!bundle.containsKey("arguments")) {
+                throw IllegalArgumentException("Required argument \"arguments\" is missing and does not have an android:defaultValue")
+            }
+            val __arguments = bundle.get("arguments") as Arguments?
+                ?: throw IllegalArgumentException("Argument \"arguments\" is marked as non-null but was passed a null value.")
+            return KswitchDeviceSettingsLedFragmentArgs(__arguments)
+        }
+    }
+}
