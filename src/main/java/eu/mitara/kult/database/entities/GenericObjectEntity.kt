@@ -86,7 +86,7 @@ open class GenericObjectEntity(
         if (isThermostatV2) UniqueType.THERMOSTATV2
         else if (isThermostat() || isProbe) UniqueType.THERMOSTAT
         else if (isSceneButton()) UniqueType.SCENE_BUTTON
-        else if (isHubManagedAutomation() || isShutter()) UniqueType.AUTOMATION
+        else if (isHubManagedAutomation() || isShutter() || deviceTypeEnum() == DeviceType.BLIND) UniqueType.AUTOMATION
         else if (isHubManagedDimmer()) UniqueType.DIMMER
         else if (isDiverter() || isHubManagedLight()) UniqueType.DIVERTER
         else if (isAutomationSC) UniqueType.AUTOMATION_SC

@@ -14,12 +14,18 @@ import eu.mitara.kult.database.entities.UserPropertiesEntity
 import eu.mitara.kult.database.views.CompletePlantView
 import eu.mitara.kult.database.views.RoomWithChildCountView
 import eu.mitara.kult.http.helper.PlantsHelper
+import eu.mitara.kult.http.helper.ThermostatsHelper
+import eu.mitara.kult.http.repo.PlantsRepository
 import eu.mitara.kult.utility.Enums
 import eu.mitara.kult.utility.Resource
 import io.paperdb.Paper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 /**
  * The user's plants and the current one, from the database, refreshed from the server. The current
@@ -68,15 +74,42 @@ class PlantsViewModel(application: Application) : AndroidViewModel(application),
         )
     }
 
-    /** Whether the user created the current plant (it may be shared with them). */
+    /**
+     * Whether the user created the current plant (it may be shared with them). Read from the
+     * current plant's view, as row menus ask on the main thread.
+     */
     fun isPlantOwner(): Boolean =
-        getUserPropertiesSync().any { it.plantId == currentPlantId() && it.type == Enums.PlantType.CREATOR.toString() }
+        currentPlantLiveData.value?.userPropertiesType == Enums.PlantType.CREATOR.toString()
 
     fun getPlantsSync(): List<PlantEntity> = ArrayList(database.plantDao().loadAllPlantsSync())
 
     fun getUserPropertiesSync(): List<UserPropertiesEntity> = database.userPropertiesDao().loadAllUserPropertiesSync()
 
     fun getAllMeasurementsSync(): List<MeasurementEntity> = database.thermostatParameterDao().measurementsSync
+
+    /**
+     * Unbinds a Wi-Fi thermostat from the plant, removes it from the plant (by its id) and reloads
+     * the plant's tree. tryCount is the attempt this is; a failed attempt is not repeated here.
+     */
+    suspend fun sendPlantDeregistrationCommand(plantId: String, serial: String, id: String, tryCount: Int): Boolean =
+        deregisterAndRemove(plantId, serial, id, false, tryCount)
+
+    /** The same for a V2 thermostat, unbound through its device command. */
+    suspend fun sendThermV2DeregistrationCommand(plantId: String, serial: String, id: String, tryCount: Int): Boolean =
+        deregisterAndRemove(plantId, serial, id, true, tryCount)
+
+    private suspend fun deregisterAndRemove(plantId: String, serial: String, id: String, isThermV2: Boolean, tryCount: Int): Boolean =
+        withContext(Dispatchers.IO) {
+            try {
+                ThermostatsHelper().sendPlantDeregistrationCommand(serial, isThermV2, plantId).await()
+                PlantsRepository().removeThermostat(plantId, id).await()
+                PlantsHelper().getPlantTree(plantId).await()
+                true
+            } catch (e: Exception) {
+                Timber.e(e, "Removing thermostat $serial from $plantId failed (attempt $tryCount)")
+                false
+            }
+        }
 
     override fun onCleared() {
         disposables.clear()

@@ -2,7 +2,7 @@ package eu.mitara.kult.feature.kswitch.dialogs.devices_filters
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations.switchMap
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 
 import com.omnys.livedata.utils.ZipLiveData
@@ -27,7 +27,7 @@ class DevicesFilterViewModel : ViewModel() {
      * plant's source.
      */
     private val currentPlantRoomEntitiesLiveData =
-        switchMap(currentPlantIdLiveData) { plantId ->
+        currentPlantIdLiveData.switchMap { plantId ->
             roomDataSource.getRoomsWithPlantIdAndTypeLiveData(
                 plantId,
                 RoomEntity.RoomType.ENVIRONMENT
@@ -35,7 +35,7 @@ class DevicesFilterViewModel : ViewModel() {
         }
 
     val currentPlantRoomFiltersLiveData =
-        switchMap(currentPlantRoomEntitiesLiveData) { filteredList -> MutableLiveData<List<RoomEntity?>>().apply {
+        currentPlantRoomEntitiesLiveData.switchMap { filteredList -> MutableLiveData<List<RoomEntity?>>().apply {
             val newList = ArrayList<RoomEntity?>()
             // A null head at index 0 lets a filter with no room resolve to position 0, because
             // null?.id equals null?.id.

@@ -7,9 +7,11 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.google.android.material.tabs.TabLayout
+import eu.mitara.kult.R
 import eu.mitara.kult.databinding.FragmentKswitchPlantBinding
 import eu.mitara.kult.feature.kswitch.BaseKswitchFragment
 import eu.mitara.kult.feature.kswitch.plants.PlantsViewModel
+import eu.mitara.kult.feature.kswitch.plants.plant.devices.KswitchPlantDevicesListFragment
 
 /**
  * The current plant, with its devices, rooms and scenes, each in a tab (a KswitchPlantChildFragment).
@@ -20,7 +22,9 @@ class KswitchPlantFragment : BaseKswitchFragment<FragmentKswitchPlantBinding>() 
 
     private val plantsViewModel: PlantsViewModel by activityViewModels()
 
-    private val tabs: List<Tab> = listOf()
+    private val tabs: List<Tab> = listOf(
+        Tab(R.string.kswitch_devices_tab) { KswitchPlantDevicesListFragment() },
+    )
 
     override fun inflate(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         FragmentKswitchPlantBinding.inflate(inflater, container, false)

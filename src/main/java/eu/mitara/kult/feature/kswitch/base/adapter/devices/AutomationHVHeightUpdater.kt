@@ -12,7 +12,7 @@ internal class AutomationHVHeightUpdater(
      * enabled one wraps its content.
      */
     override fun invoke(param: ViewGroup.LayoutParams): ViewGroup.LayoutParams {
-        if (!data.isEnabled) {
+        if (!data.isEnabled()) {
             param.height = 0
         } else {
             param.height = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.PopupMenu
 import android.widget.SeekBar
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import com.omnys.recyclerview.utils.ClickableViewHolderV2
 import com.omnys.recyclerview.utils.ClickableViewHolderV2.ClickViewHolderInterface
@@ -100,9 +101,9 @@ class KswitchDevicesAdapter(
 			}
 
 			UniqueType.THERMOSTATV2 -> VIEW_TYPE_THERMOSTAT_V2
-			// UNKNOWN uses the thermostat layout, so such items must be ThermostatDeviceItem, or
-			// the cast in getThermostatItem throws on bind.
-			UniqueType.UNKNOWN -> VIEW_TYPE_THERMOSTAT
+			// UNKNOWN items are not ThermostatDeviceItem (hub-managed things of another object
+			// type), so they get the empty holder.
+			UniqueType.UNKNOWN -> VIEW_TYPE_OTHER
 			UniqueType.DIVERTER -> VIEW_TYPE_LIGHT
 			UniqueType.DIMMER -> VIEW_TYPE_DIMMER
 			// Hub-managed automations get up, stop and down buttons. All others get the blind
@@ -193,7 +194,7 @@ class KswitchDevicesAdapter(
 	 * The second argument is logged as the topic and the fourth as the payload. Every holder sends
 	 * through this lambda.
 	 */
-	private val onBaseSendCommandClicked =
+	private val onBaseSendCommandClicked: (BaseDevicesViewModel.BaseDeviceItem, String, String, String) -> Unit =
 		{ deviceItem: BaseDevicesViewModel.BaseDeviceItem, message: String, paramter: String, command: String ->
 			Timber.d("Sending command to device ${deviceItem.deviceObject.serial} on topic $message, with parameter $paramter and payload $command")
 			sendCommandClicked?.invoke(deviceItem, message, paramter, command)
@@ -827,7 +828,7 @@ class KswitchDevicesAdapter(
 			}
 
 			binding.totalLayout.updateLayoutParams {
-				automationScLayoutUpdate(data).invoke(this)
+				AutomationSCHeightUpdater(data).invoke(this)
 			}
 			binding.txtHubName.text = data.currentName
 
@@ -878,7 +879,7 @@ class KswitchDevicesAdapter(
 			}
 
 			binding.totalLayout.updateLayoutParams {
-				automationHvLayoutUpdate(data).invoke(this)
+				AutomationHVHeightUpdater(data).invoke(this)
 			}
 			binding.txtHubName.text = data.currentName
 
@@ -1022,7 +1023,7 @@ class KswitchDevicesAdapter(
 						adapter.animationProgress[data.deviceObject.serial] = newPlayTime
 					}
 
-					addListener(AnimationHelperListener(data))
+					addListener(DeviceAnimationListener(data))
 					start()
 				}
 			}

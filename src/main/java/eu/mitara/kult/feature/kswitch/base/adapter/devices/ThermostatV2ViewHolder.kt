@@ -16,9 +16,9 @@ import java.util.Locale
 
 class ThermostatV2ViewHolder(
     val binding: AdapterKswitchPlantDevicesThermostatV2Binding,
-    settingsClickListener: (BaseDevicesViewModel.BaseDeviceItem) -> Unit,
-    changeNetworkClickListener: (BaseDevicesViewModel.BaseDeviceItem) -> Unit,
-    deleteClickListener: (BaseDevicesViewModel.BaseDeviceItem) -> Unit,
+    settingsClickListener: (BaseDevicesViewModel.BaseDeviceItem?) -> Unit,
+    changeNetworkClickListener: (BaseDevicesViewModel.BaseDeviceItem?) -> Unit,
+    deleteClickListener: (BaseDevicesViewModel.BaseDeviceItem?) -> Unit,
     listener: ClickableViewHolderV2.ClickViewHolderInterface<BaseDevicesViewModel.ThermostatDeviceItem>,
     private val thermostatChangeStatusClickListener: ((BaseDevicesViewModel.ThermostatDeviceItem, KswitchDevicesAdapter.ThermostatStatusChanged) -> Unit)?,
     plantsViewModel: PlantsViewModel,
@@ -33,7 +33,7 @@ class ThermostatV2ViewHolder(
     null,
 ) {
 
-    override fun getBtnOptions(): View = binding.btnOptions
+    override val btnOptions: View get() = binding.btnOptions
 
     @SuppressLint("SetTextI18n")
     override fun bind(data: BaseDevicesViewModel.ThermostatDeviceItem?) {
@@ -43,7 +43,7 @@ class ThermostatV2ViewHolder(
         // Nothing to bind without a device object.
         data?.deviceObject ?: return
 
-        val thermostat = data.thermostat
+        val thermostat = data.getThermostat()
 
         // A reading of exactly 0.0 counts as no reading and shows "-°" with no scale letter.
         binding.txtTemperature.text = when (thermostat.temperature == 0.0) {

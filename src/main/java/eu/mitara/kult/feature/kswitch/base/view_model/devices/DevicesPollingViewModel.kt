@@ -3,7 +3,7 @@ package eu.mitara.kult.feature.kswitch.base.view_model.devices
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.asLiveData
 import eu.mitara.kult.database.Injection
 import eu.mitara.kult.database.entities.MeasurementEntity
@@ -79,11 +79,11 @@ class DevicesPollingViewModel(
         visibleFilteredDevicesLiveData(devicesViewModel.filteredDevicesLiveData, visiblePositionsLiveData)
 
 
-    private val lastOnlineStatusUpdateTimestamp = Transformations.switchMap(visibleFilteredDevices) { visibleFilteredDevices: VisibleDevices ->
+    private val lastOnlineStatusUpdateTimestamp = visibleFilteredDevices.switchMap { visibleFilteredDevices: VisibleDevices ->
         lastOnlineStatusUpdateFlow(this, visibleFilteredDevices).asLiveData()
     }
 
-    private val _filteredDevicesWithStatus = Transformations.switchMap(visibleFilteredDevices) { visibleFilteredDevices ->
+    private val _filteredDevicesWithStatus = visibleFilteredDevices.switchMap { visibleFilteredDevices ->
         flow {
             /**
              * First, update measurements from the database
@@ -143,7 +143,7 @@ class DevicesPollingViewModel(
                 Timber.d("Delaying polling for ${pollingDelayMillis}ms")
                 delay(pollingDelayMillis)
             }
-        }.asLiveData()
+        }.asLiveData(Dispatchers.IO)
     }
 
     val filteredDevicesWithStatus: LiveData<List<AbsDeviceItem>> =
@@ -165,7 +165,7 @@ class DevicesPollingViewModel(
                 // Thermostats always request every ParamsForList name. Other item types add no
                 // parameters, and the set removes duplicates.
                 when (it) {
-                    is PollingParametersDeviceItem -> it.pollingParameters
+                    is PollingParametersDeviceItem -> it.getPollingParameters()
                     is ThermostatDeviceItem -> Enums.ParamsForList.values().map { paramsForList ->
                         paramsForList.name
                     }

@@ -16,7 +16,7 @@ import eu.mitara.kult.database.Injection
 import eu.mitara.kult.database.entities.DeviceType
 import eu.mitara.kult.databinding.FragmentKswitchPlantDevicesBinding
 import eu.mitara.kult.element.Thermostat
-import eu.mitara.kult.feature.add_therm.AddThermActivity
+// Not in the build yet (thermostat issue): import eu.mitara.kult.feature.add_therm.AddThermActivity
 import eu.mitara.kult.feature.kswitch.base.adapter.devices.KswitchDevicesAdapter
 import eu.mitara.kult.feature.kswitch.base.view_model.devices.BaseDevicesViewModel
 import eu.mitara.kult.feature.kswitch.base.view_model.devices.BaseDevicesViewModel.AbsDeviceItem
@@ -27,7 +27,7 @@ import eu.mitara.kult.feature.kswitch.base.view_model.devices.DevicesPollingView
 import eu.mitara.kult.feature.kswitch.base.view_model.devices.DevicesPollingViewModelFactory
 import eu.mitara.kult.feature.kswitch.base.view_model.devices.plant.PlantDevicesViewModel
 import eu.mitara.kult.feature.kswitch.base.view_model.devices.plant.PlantDevicesViewModelFactory
-import eu.mitara.kult.feature.kswitch.ble.KswitchBleActivity
+// Not in the build yet (BLE issue): import eu.mitara.kult.feature.kswitch.ble.KswitchBleActivity
 import eu.mitara.kult.feature.kswitch.dialogs.devices_filters.DevicesFilterDialog
 import eu.mitara.kult.feature.kswitch.plants.CurrentPlantViewModel
 import eu.mitara.kult.feature.kswitch.plants.PlantsViewModel
@@ -35,9 +35,10 @@ import eu.mitara.kult.feature.kswitch.plants.plant.KswitchPlantChildFragment
 import eu.mitara.kult.feature.kswitch.plants.plant.KswitchPlantFragmentDirections
 import eu.mitara.kult.feature.kswitch.plants.plant.devices.device.settings.KswitchDeviceSettingsFragment
 import eu.mitara.kult.feature.kswitch.plants.plant.order.DeviceItem
-import eu.mitara.kult.feature.kswitch.plants.plant.order.KswitchRearrangeFragment
+// Not in the build yet (rearrange screen): import eu.mitara.kult.feature.kswitch.plants.plant.order.KswitchRearrangeFragment
 import eu.mitara.kult.feature.kswitch.plants.plant.scenes.ScenesViewModel
-import eu.mitara.kult.feature.thermV2.ble.ThermV2BleActivity
+import eu.mitara.kult.feature.kswitch.plants.plant.scenes.scenesViewModelFactory
+// Not in the build yet (BLE issue): import eu.mitara.kult.feature.thermV2.ble.ThermV2BleActivity
 import eu.mitara.kult.utility.Common
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -64,7 +65,7 @@ class KswitchPlantDevicesListFragment : KswitchPlantChildFragment<FragmentKswitc
     private lateinit var devicesLayoutManger: LinearLayoutManager
 
     override fun inflate(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): FragmentKswitchPlantDevicesBinding =
-        FragmentKswitchPlantDevicesBinding.inflate(layoutInflater, container, false)
+        FragmentKswitchPlantDevicesBinding.inflate(inflater, container, false)
 
     override fun getBindingRoot(binding: FragmentKswitchPlantDevicesBinding): View = binding.root
 
@@ -106,7 +107,7 @@ class KswitchPlantDevicesListFragment : KswitchPlantChildFragment<FragmentKswitc
             devicesViewModel.plantId?.let {
                 DevicesFilterDialog(
                     plantId = it,
-                    devicesFilter = devicesViewModel.filters,
+                    devicesFilter = devicesViewModel.getFilters().copy(),
                     cancelListener = { onFilterDialogCancelled() },
                     applyListener = { onFilterDialogApplied(it) }
                 ).show(childFragmentManager, null)
@@ -150,13 +151,13 @@ class KswitchPlantDevicesListFragment : KswitchPlantChildFragment<FragmentKswitc
     internal fun computeAndUpdateVisiblePositions() {
         val firstItemPosition = devicesLayoutManger.findFirstVisibleItemPosition()
         val lastItemPosition = devicesLayoutManger.findLastVisibleItemPosition()
-        devicesPollingViewModel.setVisiblePositions(DevicesPollingViewModel.VisiblePositions(firstItemPosition, lastItemPosition))
+        devicesPollingViewModel.visiblePositions = DevicesPollingViewModel.VisiblePositions(firstItemPosition, lastItemPosition)
         Timber.v("SCROLL LISTENER REACHED FIRST ITEM $firstItemPosition")
         Timber.v("SCROLL LISTENER REACHED LAST ITEM $lastItemPosition")
     }
 
     private fun onOrderClicked() {
-        val objects = devicesViewModel.objectsLiveData.value
+        val objects = devicesViewModel.getObjectsLiveData().value
         // With no devices there is nothing to rearrange, so no navigation happens.
         if (objects.isNullOrEmpty()) return
         // The rearrange and settings destinations are actions of the parent plant fragment, so its
@@ -165,11 +166,13 @@ class KswitchPlantDevicesListFragment : KswitchPlantChildFragment<FragmentKswitc
             val devices = objects.map {
                 DeviceItem(requireContext(), it)
             }
-            navController.navigate(
-                KswitchPlantFragmentDirections.actionKswitchPlantFragmentToKswitchRearrangeFragment(
-                    KswitchRearrangeFragment.DevicesArguments(devices)
-                )
-            )
+            // Not in the build yet (rearrange screen):
+            // navController.navigate(
+            //     KswitchPlantFragmentDirections.actionKswitchPlantFragmentToKswitchRearrangeFragment(
+            //         KswitchRearrangeFragment.DevicesArguments(devices)
+            //     )
+            // )
+            Timber.d("Rearranging ${devices.size} devices is not in the build yet")
         }
     }
 
@@ -237,14 +240,17 @@ class KswitchPlantDevicesListFragment : KswitchPlantChildFragment<FragmentKswitc
             withContext(Dispatchers.IO) {
                 fillKleverBundle(bundle, plantDataSource, userPropertiesDataSource, thermostatDataSource)
             }
-            (baseActivity)?.goTo(AddThermActivity::class.java, bundle);
+            // Not in the build yet (thermostat issue): (baseActivity)?.goTo(AddThermActivity::class.java, bundle);
+            Timber.d("Thermostat registration is not in the build yet: ${bundle.keySet()}")
         }
     }
 
     private fun onAddKlever2DeviceClicked() {
         // This does nothing if no current plant has loaded yet.
         val plantModel = plantsViewModel.currentPlantLiveData.value ?: return
-        startActivity(ThermV2BleActivity.getRegistrationProcedureIntent(requireContext(), plantModel.id, plantModel.name));
+        // Not in the build yet (BLE issue):
+        // startActivity(ThermV2BleActivity.getRegistrationProcedureIntent(requireContext(), plantModel.id, plantModel.name));
+        Timber.d("V2 registration for ${plantModel.id} is not in the build yet")
     }
 
     private fun onAddKosmosDeviceClicked() {
@@ -252,7 +258,9 @@ class KswitchPlantDevicesListFragment : KswitchPlantChildFragment<FragmentKswitc
         // through the add dialog.
         if (!KBlueApp.getContext().kosmosFeatureEnabled) return
         val plantModel = (plantsViewModel.currentPlantLiveData.value ?: return)
-        startActivity(KswitchBleActivity.getRegistrationProcedureIntent(requireContext(), plantModel.id, plantModel.name));
+        // Not in the build yet (BLE issue):
+        // startActivity(KswitchBleActivity.getRegistrationProcedureIntent(requireContext(), plantModel.id, plantModel.name));
+        Timber.d("K-switch registration for ${plantModel.id} is not in the build yet")
     }
 
     private fun loadData() {
@@ -327,7 +335,7 @@ class KswitchPlantDevicesListFragment : KswitchPlantChildFragment<FragmentKswitc
     }
 
     private fun changeStatus(thermostatDeviceItem: ThermostatDeviceItem, statusChangeListener: KswitchDevicesAdapter.ThermostatStatusChanged) {
-        val thermostat = thermostatDeviceItem.thermostat
+        val thermostat = thermostatDeviceItem.getThermostat()
 
         // Context and activity are taken on the main thread before the background work. The call
         // does nothing if the fragment is detached.
@@ -378,7 +386,7 @@ class KswitchPlantDevicesListFragment : KswitchPlantChildFragment<FragmentKswitc
             // Only probes read the scale from their thermostat. Every other type defaults to true.
             val isCScale = if (item.deviceObject.deviceType == DeviceType.PROBE.value) {
                 // A probe item carries its associated thermostat
-                (item as ThermostatDeviceItem).thermostat.isCScale
+                (item as ThermostatDeviceItem).getThermostat().isCScale
             } else true
 
             // Items that are neither thermostat-backed nor polling-parameter items leave without
@@ -416,7 +424,8 @@ class KswitchPlantDevicesListFragment : KswitchPlantChildFragment<FragmentKswitc
                     withContext(Dispatchers.IO) {
                         fillNetworkBundle(bundle, this@KswitchPlantDevicesListFragment, plantDataSource, userPropertiesDataSource)
                     }
-                    (baseActivity)?.goTo(AddThermActivity::class.java, bundle);
+                    // Not in the build yet (thermostat issue): (baseActivity)?.goTo(AddThermActivity::class.java, bundle);
+                    Timber.d("Thermostat network change is not in the build yet: ${bundle.keySet()}")
                 }
             }
         } else {
