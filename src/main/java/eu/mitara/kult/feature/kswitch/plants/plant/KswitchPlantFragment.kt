@@ -11,6 +11,7 @@ import eu.mitara.kult.R
 import eu.mitara.kult.databinding.FragmentKswitchPlantBinding
 import eu.mitara.kult.feature.kswitch.BaseKswitchFragment
 import eu.mitara.kult.feature.kswitch.plants.PlantsViewModel
+import eu.mitara.kult.feature.kswitch.plants.plant.devices.KswitchPlantDevicesListFragment
 import eu.mitara.kult.feature.kswitch.plants.plant.rooms.KswitchPlantRoomsListFragment
 
 /**
@@ -23,6 +24,7 @@ class KswitchPlantFragment : BaseKswitchFragment<FragmentKswitchPlantBinding>() 
     private val plantsViewModel: PlantsViewModel by activityViewModels()
 
     private val tabs: List<Tab> = listOf(
+        Tab(R.string.kswitch_devices_tab) { KswitchPlantDevicesListFragment() },
         Tab(R.string.kswitch_plant_tab_rooms) { KswitchPlantRoomsListFragment() }
     )
 

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavDirections
 import eu.mitara.kult.NavigationKswitchDirections
 import eu.mitara.kult.R
+import eu.mitara.kult.feature.kswitch.plants.plant.devices.device.settings.KswitchDeviceSettingsFragment
 import eu.mitara.kult.feature.kswitch.plants.plant.order.KswitchRearrangeFragment
 import eu.mitara.kult.feature.kswitch.plants.plant.rooms.group.edit.KswitchRoomGroupEditFragment
 import eu.mitara.kult.feature.kswitch.plants.plant.rooms.room.KswitchRoomsRoomFragment
@@ -61,6 +62,18 @@ class KswitchPlantFragmentDirections private constructor() {
     }
   }
 
+  private data class ActionKswitchPlantFragmentToKswitchDeviceSettingsFragment(
+    val arguments: KswitchDeviceSettingsFragment.Arguments
+  ) : NavDirections {
+    override fun getActionId(): Int = R.id.action_kswitchPlantFragment_to_kswitchDeviceSettingsFragment
+
+    override fun getArguments(): Bundle {
+      val result = Bundle()
+      result.putParcelable("arguments", this.arguments as Parcelable)
+      return result
+    }
+  }
+
   companion object {
     fun actionKswitchPlantFragmentToKswitchRoomsRoomFragment(arguments: KswitchRoomsRoomFragment.Arguments):
         NavDirections = ActionKswitchPlantFragmentToKswitchRoomsRoomFragment(arguments)
@@ -73,6 +86,9 @@ class KswitchPlantFragmentDirections private constructor() {
 
     fun actionKswitchPlantFragmentToKswitchRearrangeFragment(arguments: KswitchRearrangeFragment.Arguments? = null):
         NavDirections = ActionKswitchPlantFragmentToKswitchRearrangeFragment(arguments)
+
+    fun actionKswitchPlantFragmentToKswitchDeviceSettingsFragment(arguments: KswitchDeviceSettingsFragment.Arguments):
+        NavDirections = ActionKswitchPlantFragmentToKswitchDeviceSettingsFragment(arguments)
 
     fun actionGlobalKswitchPlantsEmptyFragment(): NavDirections =
         NavigationKswitchDirections.actionGlobalKswitchPlantsEmptyFragment()
