@@ -33,14 +33,18 @@ class ThermostatActivityTest : ThermostatScreens() {
 
     @Test
     fun theDetailShowsThePolledState() {
-        val activity = openThermostat(serial).get()
+        server.setParameter(serial, "mode", "0")
+        server.setParameter(serial, "currentsetpoint", "+21.0")
         server.setParameter(serial, "temperature", "19.5")
+        val activity = openThermostat(serial).get()
+        // the online state comes only from the screen's poll
         waitUntil { text(activity, R.id.txt_temperature) == "19.5°C" && text(activity, R.id.txt_status) == "Online" }
+        assertEquals("21.0°C", text(activity, R.id.txt_degree))
         assertEquals("Winter", text(activity, R.id.txt_program))
         assertEquals("48%", text(activity, R.id.txt_humidity))
-        // automatic: its row is lit, manual hidden
-        assertEquals(1.0f, activity.findViewById<View>(R.id.lil_automatic).alpha)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.lil_manual).visibility)
+        // manual: its row is lit, automatic dimmed
+        assertEquals(1.0f, activity.findViewById<View>(R.id.lil_manual).alpha)
+        assertEquals(0.25f, activity.findViewById<View>(R.id.lil_automatic).alpha)
     }
 
     @Test

@@ -38,6 +38,20 @@ class ThermostatPlantTest : ThermostatScreens() {
     }
 
     @Test
+    fun aFailedRemovalRegistersTheThermostatAgain() {
+        val spare = "TW00000078"
+        io { PlantsRepository().addThermostat("plant-1", ThermostatAddReqModel(spare, "Spare", null, "V1")).blockingGet() }
+        // the server knows no such bean, so the removal fails after the de-registration
+        val activity = openThermostat(spare, idBean = "no-such-bean").get()
+        shadowOf(activity).clickMenuItem(R.id.menu_remove_from_plant)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { activity.isFinishing }
+        assertEquals(2, commandsSent(spare, "40"))
+        assertEquals("1", server.parameters(spare)["plantregistration"])
+        assertEquals("Home", server.parameters(spare)["plantname"])
+    }
+
+    @Test
     fun aV1ThermostatIsAddedToThePlant() {
         val activity = openThermostat(serial).get()
         val intent = menu(activity, R.id.menu_net_updating)

@@ -21,18 +21,18 @@ import org.robolectric.Shadows.shadowOf
  */
 abstract class ThermostatScreens : StandInTest() {
 
-    fun openThermostat(serial: String, isThermV2: Boolean = false): ActivityController<ThermostatActivity> {
+    fun openThermostat(serial: String, isThermV2: Boolean = false, idBean: String? = null): ActivityController<ThermostatActivity> {
         val plantId = "plant-1"
         io { PlantsHelper().getPlantTree(plantId).blockingAwait(); true }
         io { ThermostatsHelper().getParameters(plantId, serial, Enums.ParamsForDetail.asString()).blockingAwait(); true }
         val measurements = io { Injection.provideMeasurementsDataSource().measurementsSync }
-        val idBean = io { Injection.provideRoomDataSource().getAllGenericObjects() }.single { it.plantId == plantId && it.serial == serial }.id
+        val id = idBean ?: io { Injection.provideRoomDataSource().getAllGenericObjects() }.single { it.plantId == plantId && it.serial == serial }.id
         val bundle = Bundle().apply {
             putString("BUNDLE_PLANT_ID_KEY", plantId)
             putString("BUNDLE_RESOURCE_ID_KEY", serial)
             putBoolean("BUNDLE_RESOURCE_IS_KOSMOS_KEY", false)
             putBoolean("BUNDLE_RESOURCE_IS_THERMV2_KEY", isThermV2)
-            putString("BUNDLE_ID_BEAN_KEY", idBean)
+            putString("BUNDLE_ID_BEAN_KEY", id)
             putParcelableArrayList("BUNDLE_PLANTS_KEY", ArrayList<PlantEntity>(io { Injection.providePlantDataSource().plantsSync }))
             putParcelableArrayList("BUNDLE_USER_PROPERTIES_ENTITIES_KEY",
                 ArrayList<UserPropertiesEntity>(io { Injection.provideUserPropertiesDataSource().userPropertiesSync }))
