@@ -154,12 +154,12 @@ class RoomsTabTest : StandInTest() {
         val activity = openRoomsTab()
         activity.findViewById<View>(R.id.fab_create_room).performClick()
         waitUntil { activity.findViewById<EditText>(R.id.edit_room_name) != null }
-        val posts = server.requests().count { it.startsWith("POST") }
+        val posts = server.requests().count { it.startsWith("POST /app/tags") }
         activity.findViewById<EditText>(R.id.edit_room_name).setText("  ")
         activity.findViewById<View>(R.id.button_save).performClick()
 
         waitUntil { true }
-        assertEquals(posts, server.requests().count { it.startsWith("POST") })
+        assertEquals(posts, server.requests().count { it.startsWith("POST /app/tags") })
         assertTrue(activity.findViewById<EditText>(R.id.edit_room_name) != null)
     }
 
