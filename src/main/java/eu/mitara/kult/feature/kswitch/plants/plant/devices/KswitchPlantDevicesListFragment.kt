@@ -16,7 +16,7 @@ import eu.mitara.kult.database.Injection
 import eu.mitara.kult.database.entities.DeviceType
 import eu.mitara.kult.databinding.FragmentKswitchPlantDevicesBinding
 import eu.mitara.kult.element.Thermostat
-// Not in the build yet (thermostat issue): import eu.mitara.kult.feature.add_therm.AddThermActivity
+import eu.mitara.kult.feature.add_therm.AddThermActivity
 import eu.mitara.kult.feature.kswitch.base.adapter.devices.KswitchDevicesAdapter
 import eu.mitara.kult.feature.kswitch.base.view_model.devices.BaseDevicesViewModel
 import eu.mitara.kult.feature.kswitch.base.view_model.devices.BaseDevicesViewModel.AbsDeviceItem
@@ -35,7 +35,7 @@ import eu.mitara.kult.feature.kswitch.plants.plant.KswitchPlantChildFragment
 import eu.mitara.kult.feature.kswitch.plants.plant.KswitchPlantFragmentDirections
 import eu.mitara.kult.feature.kswitch.plants.plant.devices.device.settings.KswitchDeviceSettingsFragment
 import eu.mitara.kult.feature.kswitch.plants.plant.order.DeviceItem
-// Not in the build yet (rearrange screen): import eu.mitara.kult.feature.kswitch.plants.plant.order.KswitchRearrangeFragment
+import eu.mitara.kult.feature.kswitch.plants.plant.order.KswitchRearrangeFragment
 import eu.mitara.kult.feature.kswitch.plants.plant.scenes.ScenesViewModel
 import eu.mitara.kult.feature.kswitch.plants.plant.scenes.scenesViewModelFactory
 // Not in the build yet (BLE issue): import eu.mitara.kult.feature.thermV2.ble.ThermV2BleActivity
@@ -166,13 +166,11 @@ class KswitchPlantDevicesListFragment : KswitchPlantChildFragment<FragmentKswitc
             val devices = objects.map {
                 DeviceItem(requireContext(), it)
             }
-            // Not in the build yet (rearrange screen):
-            // navController.navigate(
-            //     KswitchPlantFragmentDirections.actionKswitchPlantFragmentToKswitchRearrangeFragment(
-            //         KswitchRearrangeFragment.DevicesArguments(devices)
-            //     )
-            // )
-            Timber.d("Rearranging ${devices.size} devices is not in the build yet")
+            navController.navigate(
+                KswitchPlantFragmentDirections.actionKswitchPlantFragmentToKswitchRearrangeFragment(
+                    KswitchRearrangeFragment.DevicesArguments(devices)
+                )
+            )
         }
     }
 
@@ -240,8 +238,7 @@ class KswitchPlantDevicesListFragment : KswitchPlantChildFragment<FragmentKswitc
             withContext(Dispatchers.IO) {
                 fillKleverBundle(bundle, plantDataSource, userPropertiesDataSource, thermostatDataSource)
             }
-            // Not in the build yet (thermostat issue): (baseActivity)?.goTo(AddThermActivity::class.java, bundle);
-            Timber.d("Thermostat registration is not in the build yet: ${bundle.keySet()}")
+            (baseActivity)?.goTo(AddThermActivity::class.java, bundle);
         }
     }
 
@@ -424,8 +421,7 @@ class KswitchPlantDevicesListFragment : KswitchPlantChildFragment<FragmentKswitc
                     withContext(Dispatchers.IO) {
                         fillNetworkBundle(bundle, this@KswitchPlantDevicesListFragment, plantDataSource, userPropertiesDataSource)
                     }
-                    // Not in the build yet (thermostat issue): (baseActivity)?.goTo(AddThermActivity::class.java, bundle);
-                    Timber.d("Thermostat network change is not in the build yet: ${bundle.keySet()}")
+                    (baseActivity)?.goTo(AddThermActivity::class.java, bundle);
                 }
             }
         } else {

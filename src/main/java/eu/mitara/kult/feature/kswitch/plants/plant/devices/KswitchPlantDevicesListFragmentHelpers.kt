@@ -67,9 +67,7 @@ internal fun openThermostat(
     measures: List<MeasurementEntity>,
     fragment: KswitchPlantDevicesListFragment
 ) {
-    // Not in the build yet (thermostat issue: ThermostatActivity):
-    // OpenPlantThermostatAction(item, plants, userProperties, measures, fragment).run()
-    Timber.d("Opening thermostat ${item.deviceObject.serial} (${plants.size} plants, ${userProperties.size} user properties, ${measures.size} measurements) is not in the build yet: $fragment")
+    OpenPlantThermostatAction(item, plants, userProperties, measures, fragment).run()
 }
 
 /**
