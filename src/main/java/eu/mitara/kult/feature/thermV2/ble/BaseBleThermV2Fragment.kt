@@ -1,6 +1,6 @@
 package eu.mitara.kult.feature.thermV2.ble
 
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 
 import eu.mitara.kult.R
 import eu.mitara.kult.feature.BaseBindingFragment

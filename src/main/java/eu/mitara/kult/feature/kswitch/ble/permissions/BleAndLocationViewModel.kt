@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.bluetooth.BluetoothManager
 import android.content.Context
+import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Build
 import android.provider.Settings
@@ -45,6 +46,9 @@ class BleAndLocationViewModel(app: Application) : KblueAndroidViewModel(app) {
                     null
             }
         }
+
+    private fun missingSystemFeatureBle(pm: PackageManager): Boolean =
+        !pm.hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE)
 
     private fun checkBt(): Boolean {
         val bluetoothManager =

@@ -19,10 +19,10 @@ import timber.log.Timber
  * locally, records the new ids, then checks the registration. Any exception in these steps,
  * including from that check, ends in SPlantRegistrationFailed.
  */
-private suspend fun RegistrationViewModelHelper.registerThermV2ToPlantCoroutine(
+internal suspend fun RegistrationViewModelHelper.registerThermV2ToPlantCoroutine(
     plantName: String,
     plantId: String,
-    environmentId: String,
+    environmentId: String?,
     deviceName: String,
     deviceSerial: String
 ) {
@@ -56,7 +56,7 @@ private suspend fun RegistrationViewModelHelper.registerThermV2ToPlantCoroutine(
             val thermostatData = master.thermostats.firstOrNull { it.serial == deviceSerial }
             // If the server result does not list this serial, nothing is written to the database.
             if (thermostatData == null) {
-                setCurrentState(SPlantRegistrationFailed)
+                currentState = SPlantRegistrationFailed
                 return
             }
 
@@ -86,7 +86,7 @@ private suspend fun RegistrationViewModelHelper.registerThermV2ToPlantCoroutine(
 
 
         // Device added to the plant, check its registration
-        setCurrentState(SRequestedPlantRegistration(STEP_CHECK_REG_PARAM))
+        currentState = SRequestedPlantRegistration(STEP_CHECK_REG_PARAM)
 
         checkRegistrationThermV2ToPlant(
             ids.deviceSerial,
@@ -97,6 +97,6 @@ private suspend fun RegistrationViewModelHelper.registerThermV2ToPlantCoroutine(
         )
     } catch (e: java.lang.Exception) {
         // Failed to register device to plant
-        setCurrentState(SPlantRegistrationFailed)
+        currentState = SPlantRegistrationFailed
     }
 }

@@ -20,7 +20,6 @@ import eu.mitara.kult.http.helper.PlantsHelper
 import eu.mitara.kult.http.repo.PlantsRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -75,6 +74,7 @@ class RegistrationViewModelHelper(private val bleViewModel: BleViewModel) {
                 is SNetworkSettingsReqSuccess -> lastNetworkSettingsPayload = value.data
                 is SRequestSsidList -> lastSsidListPayload = null
                 is SSsidListReqSuccess -> lastSsidListPayload = value.data
+                else -> {}
             }
 
             // postValue keeps only the latest pending value, so observers may miss a state when
@@ -162,6 +162,9 @@ class RegistrationViewModelHelper(private val bleViewModel: BleViewModel) {
     fun startCollectingCommandResults() {
         bleViewModel.viewModelScope.launch {
             bleViewModel.kswitchBleQueue?.commandResultFlow?.collect { commandResult ->
+                // Only the result of the command this helper queued last resolves its state: the
+                // flow also carries the other helpers' results.
+                if (commandResult.command !== pendingCommand) return@collect
                 when (commandResult) {
                     is CommandResultSuccess -> handleCommandResultSuccess(commandResult)
                     is CommandResultFailure -> handleCommandResultFailure(commandResult)
@@ -241,6 +244,13 @@ class RegistrationViewModelHelper(private val bleViewModel: BleViewModel) {
 
 
 
+    private var pendingCommand: Command? = null
+
+    private fun queueCommand(command: Command) {
+        pendingCommand = command
+        bleViewModel.kswitchBleQueue?.addCommandToQueue(command)
+    }
+
     /**
      * Ignores a repeat while the same request is pending. The state is set before enqueueing so
      * that a result arriving immediately finds the request state.
@@ -251,7 +261,7 @@ class RegistrationViewModelHelper(private val bleViewModel: BleViewModel) {
         }
 
         currentState = SRequestConf
-        bleViewModel.kswitchBleQueue?.addCommandToQueue(Command.requestConfiguration())
+        queueCommand(Command.requestConfiguration())
     }
 
     fun requestSerialNumber() {
@@ -260,7 +270,7 @@ class RegistrationViewModelHelper(private val bleViewModel: BleViewModel) {
         }
 
         currentState = SRequestSerial
-        bleViewModel.kswitchBleQueue?.addCommandToQueue(Command.requestSerialNumber())
+        queueCommand(Command.requestSerialNumber())
     }
 
     fun requestRegistrationStatus() {
@@ -269,7 +279,7 @@ class RegistrationViewModelHelper(private val bleViewModel: BleViewModel) {
         }
 
         currentState = SRequestRegistration
-        bleViewModel.kswitchBleQueue?.addCommandToQueue(Command.requestRegistrationStatus())
+        queueCommand(Command.requestRegistrationStatus())
     }
 
 
@@ -279,7 +289,7 @@ class RegistrationViewModelHelper(private val bleViewModel: BleViewModel) {
         }
 
         currentState = SRequestNetworkSettings
-        bleViewModel.kswitchBleQueue?.addCommandToQueue(Command.requestNetworkSettings())
+        queueCommand(Command.requestNetworkSettings())
     }
 
     /**
@@ -302,7 +312,7 @@ class RegistrationViewModelHelper(private val bleViewModel: BleViewModel) {
         }
 
         currentState = SRequestSsidList
-        bleViewModel.kswitchBleQueue?.addCommandToQueue(Command.requestSsidList())
+        queueCommand(Command.requestSsidList())
     }
 
 
@@ -316,7 +326,7 @@ class RegistrationViewModelHelper(private val bleViewModel: BleViewModel) {
         val payload = NetworkSettingsPayload.buildFrom(networkSettingsDataOrDefault())
         val command = Command.sendNetworkSettings(payload)
         currentState = SSendNetworkSettings(command)
-        bleViewModel.kswitchBleQueue?.addCommandToQueue(command)
+        queueCommand(command)
     }
 
     fun sendRebootCommand() {
@@ -335,7 +345,7 @@ class RegistrationViewModelHelper(private val bleViewModel: BleViewModel) {
             }
 
             currentState = SRequestedReboot
-            bleViewModel.kswitchBleQueue?.addCommandToQueue(Command.sendRebootCommand())
+            queueCommand(Command.sendRebootCommand())
         }
     }
 
@@ -387,7 +397,7 @@ class RegistrationViewModelHelper(private val bleViewModel: BleViewModel) {
         currentState = SRequestedPlantRegistration(SRequestedPlantRegistration.Step.STEP_ADD_TO_PLANT)
         bleViewModel.viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                registerDeviceToPlantOnIo(plantName, plantId, environmentId, deviceName, serialNumber, deviceType)
+                registerDeviceToPlantFlow(plantName, plantId, environmentId, deviceName, serialNumber, deviceType)
             }
         }
     }
@@ -417,7 +427,7 @@ class RegistrationViewModelHelper(private val bleViewModel: BleViewModel) {
         currentState = SRequestedPlantRegistration(SRequestedPlantRegistration.Step.STEP_ADD_TO_PLANT)
         bleViewModel.viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                registerThermV2ToPlantOnIo(plantName, plantId, environmentId, deviceName, serialNumber)
+                registerThermV2ToPlantCoroutine(plantName, plantId, environmentId, deviceName, serialNumber)
             }
         }
     }
@@ -498,7 +508,7 @@ class RegistrationViewModelHelper(private val bleViewModel: BleViewModel) {
         }
 
         withContext(Dispatchers.IO) {
-            checkRegistrationToPlantOnIo(deviceSerial, deviceType, plantName, deviceId, plantId)
+            checkRegistrationToPlantResult(deviceSerial, deviceType, plantName, deviceId, plantId)
         }
     }
 
@@ -617,41 +627,40 @@ class RegistrationViewModelHelper(private val bleViewModel: BleViewModel) {
     class SConfFailed(val result: CommandResultFailure): State()
     class SConfSuccess(val result: CommandResultSuccess): State() {
         /**
-         * Cast on every access; throws ClassCastException if the parsed payload is of another
-         * type.
+         * Cast on every access; null if the parsed payload is missing or of another type.
          */
-        val data: ConfigurationPayload
-            get() = result.result.parsedPayload as ConfigurationPayload
+        val data: ConfigurationPayload?
+            get() = result.result.parsedPayload as? ConfigurationPayload
     }
 
     object SRequestSerial: State()
     class SSerialFailed(val result: CommandResultFailure): State()
     class SSerialSuccess(val result: CommandResultSuccess): State() {
-        val data: SerialPayload
-            get() = result.result.parsedPayload as SerialPayload
+        val data: SerialPayload?
+            get() = result.result.parsedPayload as? SerialPayload
     }
 
     object SRequestRegistration: State()
     class SRegistrationFailed(val result: CommandResultFailure): State()
     class SRegistrationSuccess(val result: CommandResultSuccess): State() {
-        val data: RegistrationStatusPayload
-            get() = result.result.parsedPayload as RegistrationStatusPayload
+        val data: RegistrationStatusPayload?
+            get() = result.result.parsedPayload as? RegistrationStatusPayload
     }
 
     object SRequestNetworkSettings: State()
     class SNetworkSettingsReqFailed(val result: CommandResultFailure): State()
     class SNetworkSettingsReqSuccess(val result: CommandResultSuccess): State() {
         /**
-         * Lazy, so the cast is done once on first access.
+         * Lazy, so the cast is done once on first access; null as for the other payloads.
          */
-        val data: NetworkSettingsPayload by lazy { result.result.parsedPayload as NetworkSettingsPayload }
+        val data: NetworkSettingsPayload? by lazy { result.result.parsedPayload as? NetworkSettingsPayload }
     }
 
     object SRequestSsidList: State()
     class SSsidListReqFailed(val result: CommandResultFailure): State()
     class SSsidListReqSuccess(val result: CommandResultSuccess): State() {
-        val data: SsidsListPayload
-            get() = result.result.parsedPayload as SsidsListPayload
+        val data: SsidsListPayload?
+            get() = result.result.parsedPayload as? SsidsListPayload
     }
 
     class SSendNetworkSettings(val command: Command): State()

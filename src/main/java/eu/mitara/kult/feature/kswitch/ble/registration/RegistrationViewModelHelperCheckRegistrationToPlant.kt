@@ -23,10 +23,10 @@ internal suspend fun RegistrationViewModelHelper.checkRegistrationToPlantResult(
         }
     }
     if (isRegistered) {
-        this.setCurrentState(RegistrationViewModelHelper.SPlantRegistrationSuccess)
+        currentState = RegistrationViewModelHelper.SPlantRegistrationSuccess
     } else {
         // Remove device from plant
         this.removeDeviceFromPlant(deviceSerial, deviceId, deviceType, plantId)
-        this.setCurrentState(RegistrationViewModelHelper.SPlantRegistrationFailed)
+        currentState = RegistrationViewModelHelper.SPlantRegistrationFailed
     }
 }

@@ -12,7 +12,7 @@ import timber.log.Timber
 internal suspend fun RegistrationViewModelHelper.registerDeviceToPlantFlow(
     plantName: String,
     plantId: String,
-    environmentId: String,
+    environmentId: String?,
     deviceName: String,
     deviceSerial: String,
     deviceType: DeviceType
@@ -58,7 +58,7 @@ internal suspend fun RegistrationViewModelHelper.registerDeviceToPlantFlow(
             // function, so the check step never runs.
             if (device == null || registeredDeviceType == null) {
                 Timber.d("Failure: deviceType is null")
-                this@registerDeviceToPlantFlow.setCurrentState(
+                currentState = (
                     RegistrationViewModelHelper.SPlantRegistrationFailed
                 )
                 return
@@ -72,7 +72,7 @@ internal suspend fun RegistrationViewModelHelper.registerDeviceToPlantFlow(
             this@registerDeviceToPlantFlow.registeredDeviceIds!!
         }
 
-        this@registerDeviceToPlantFlow.setCurrentState(
+        currentState = (
             RegistrationViewModelHelper.SRequestedPlantRegistration(
                 RegistrationViewModelHelper.SRequestedPlantRegistration.Step.STEP_CHECK_REG_PARAM
             )
@@ -88,7 +88,7 @@ internal suspend fun RegistrationViewModelHelper.registerDeviceToPlantFlow(
     } catch (e: Exception) {
         // Any exception, including a failed add-device call, ends in the failed state.
         Timber.e(e, "Failure")
-        this@registerDeviceToPlantFlow.setCurrentState(
+        currentState = (
             RegistrationViewModelHelper.SPlantRegistrationFailed
         )
     }

@@ -98,6 +98,7 @@ class ThermV2BleActionFragment : BaseBleThermV2Fragment<FragmentThermv2BleAction
                 is RegistrationViewModelHelper.SNetworkSettingsReqSuccess -> {
                     onNetworkSettingsSuccess(action)
                 }
+                else -> {}
             }
         }
 

@@ -59,6 +59,7 @@ class ThermV2BleRegLoadingFragment : BaseBleThermV2Fragment<FragmentThermV2BleRe
                 is RegistrationViewModelHelper.SPlantRegistrationSuccess -> {
                     moveToRegSuccessFragment(ThermV2BleRegResultFragment.Result.SUCCESS)
                 }
+                else -> {}
             }
             // When closing is blocked, the close button is hidden but keeps its space and the
             // spinner shows; otherwise the button is shown and the spinner is removed.
@@ -85,7 +86,7 @@ class ThermV2BleRegLoadingFragment : BaseBleThermV2Fragment<FragmentThermV2BleRe
         if (!isBackEnabled) {
             showMessage(
                 R.string.kswitch_ble_reg_back_disabled_message,
-                length = Snackbar.LENGTH_SHORT
+                duration = Snackbar.LENGTH_SHORT
             )
             return
         }

@@ -172,7 +172,7 @@ class ThermV2BleConfParametersFragment : BaseBleThermV2Fragment<FragmentThermv2B
   private fun moveToConfFailedFragment() {
     loadingStop()
     findNavController().navigate(
-      action = ThermV2BleRegResultFragmentDirections.actionGlobalThermV2BleRegResultFragment(
+      ThermV2BleRegResultFragmentDirections.actionGlobalThermV2BleRegResultFragment(
         ThermV2BleRegResultFragment.Arguments(
           resultType = ThermV2BleRegResultFragment.Result.FAILURE
         )
@@ -181,9 +181,8 @@ class ThermV2BleConfParametersFragment : BaseBleThermV2Fragment<FragmentThermv2B
   }
 
   private fun moveToRegistrationFragment() {
-    findNavController().navigate(R.id.action_global_thermV2RegLoadingFragment)
     findNavController().navigate(
-      action = ThermV2BleRegLoadingFragmentDirections.actionGlobalThermV2RegLoadingFragment(
+      ThermV2BleRegLoadingFragmentDirections.actionGlobalThermV2RegLoadingFragment(
         deviceName = binding.tietName.text.toString()
       )
     )
@@ -214,17 +213,17 @@ class ThermV2BleConfParametersFragment : BaseBleThermV2Fragment<FragmentThermv2B
       // 3600. rawOffset leaves out daylight saving; inDaylightTime says whether it applies right
       // now.
       ThermV2SettingsPayload.TimezoneData(
-        useDaylightTime = tz.useDaylightTime(),
-        inDaylightTime = tz.inDaylightTime(Date()),
-        timeOffset = tz.rawOffset / 1000,
-        timestampMobile = (System.currentTimeMillis() / 1000).toInt(),
-        currentLang = currentLangNumber
+        hasDst = tz.useDaylightTime(),
+        isDaylightSavingTimeOn = tz.inDaylightTime(Date()),
+        timeZoneFromGmtSeconds = tz.rawOffset / 1000,
+        timestampSeconds = (System.currentTimeMillis() / 1000).toInt(),
+        lang = currentLangNumber
       )
     }
 
     return ThermV2SettingsPayload.Data(
-      thermName = binding.tietName.text.toString(),
-      measureUnit = measurementUnit,
+      name = binding.tietName.text.toString(),
+      scaleType = measurementUnit,
       timezoneData = timezoneData.value
     )
   }
