@@ -158,6 +158,24 @@ class ThermV2BleActivityTest : StandInTest() {
     }
 
     @Test
+    fun closingDuringTheRegistrationTakesTheThermostatOffThePlant() {
+        // A serial of its own: the server outlives each test of the class.
+        thermostat.serial = "T200000098"
+        openAndConnect("Register")
+        click(R.id.btn_action)
+        type(R.id.tiet_ssid, "Home")
+        click(R.id.btn_confirm)
+        sendParameters()
+        // Added to the plant, the check of its registration under way: closing is allowed again.
+        waitUntil { server.plant("plant-1").toString().contains("T200000098") && view<View>(R.id.img_close)?.isShown == true }
+
+        click(R.id.img_close)
+
+        waitUntil { activity.isFinishing }
+        waitUntil { !server.plant("plant-1").toString().contains("T200000098") }
+    }
+
+    @Test
     fun theDebugReadOutShowsTheDeviceMessageAndSignal() {
         openAndConnect("Register")
 
