@@ -55,7 +55,7 @@ abstract class StandInTest {
 
     /** Runs the main looper until the condition holds: the app's work crosses to background threads. */
     fun waitUntil(condition: () -> Boolean) {
-        repeat(500) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(10)

@@ -38,7 +38,7 @@ import eu.mitara.kult.feature.kswitch.plants.plant.order.DeviceItem
 import eu.mitara.kult.feature.kswitch.plants.plant.order.KswitchRearrangeFragment
 import eu.mitara.kult.feature.kswitch.plants.plant.scenes.ScenesViewModel
 import eu.mitara.kult.feature.kswitch.plants.plant.scenes.scenesViewModelFactory
-// Not in the build yet (BLE issue): import eu.mitara.kult.feature.thermV2.ble.ThermV2BleActivity
+import eu.mitara.kult.feature.thermV2.ble.ThermV2BleActivity
 import eu.mitara.kult.utility.Common
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -245,9 +245,7 @@ class KswitchPlantDevicesListFragment : KswitchPlantChildFragment<FragmentKswitc
     private fun onAddKlever2DeviceClicked() {
         // This does nothing if no current plant has loaded yet.
         val plantModel = plantsViewModel.currentPlantLiveData.value ?: return
-        // Not in the build yet (BLE issue):
-        // startActivity(ThermV2BleActivity.getRegistrationProcedureIntent(requireContext(), plantModel.id, plantModel.name));
-        Timber.d("V2 registration for ${plantModel.id} is not in the build yet")
+        startActivity(ThermV2BleActivity.getRegistrationProcedureIntent(requireContext(), plantModel.id, plantModel.name));
     }
 
     private fun onAddKosmosDeviceClicked() {
