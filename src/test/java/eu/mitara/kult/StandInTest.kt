@@ -7,6 +7,7 @@ import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Shadows.shadowOf
 import server.RestServerStandIn
@@ -35,7 +36,12 @@ abstract class StandInTest {
         }
     }
 
-    /** Each test gets a new app, so the database singleton must not outlive it. */
+    /**
+     * Each test gets a new app, so the database singleton must not outlive it. Activities of earlier tests
+     * are never destroyed and keep polling: one may build the singleton again after the last test, on
+     * that test's app and its deleted files, so it is dropped again once this test's app exists.
+     */
+    @Before
     @After
     fun closeDatabase() {
         val field = KBlueDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
