@@ -9,8 +9,8 @@
  * - it decodes each request frame with the library's BleProtocol and answers from its own state
  *   (configuration, serial, registration status, network settings, SSIDs, debug messages), encoded the
  *   same way, from its own thread after answerDelayMillis. It applies what it is sent (network settings,
- *   V2 or device settings) and a reboot (acknowledged, then the link drops). A command the device's type
- *   does not know is answered UNKNOWN_COMMAND;
+ *   configuration, V2 or device settings) and a reboot (acknowledged, then the link drops). A command the
+ *   device's type does not know is answered UNKNOWN_COMMAND;
  * - behaviour SILENT keeps it from answering, DROP_LINK drops the link instead of answering.
  * transcript lists what it received (">") and answered ("<"), by command code.
  */
@@ -30,6 +30,7 @@ import android.os.SystemClock
 import com.mitara.kult.ble.communication.BleProtocol
 import com.mitara.kult.ble.communication.BleProtocol.Code
 import com.mitara.kult.ble.communication.BleProtocol.Status
+import com.mitara.kult.ble.communication.ConfigurationPayload
 import com.mitara.kult.ble.communication.ConfigurationPayload.Data.ConfigurationStatus
 import com.mitara.kult.ble.communication.NetworkSettingsPayload
 import com.mitara.kult.ble.communication.PacketPayload
@@ -112,6 +113,8 @@ class BleDeviceStandIn(
             Code.REQUEST_SSID_LIST -> text(*ssids.toTypedArray())
             Code.SEND_NETWORK_SETTINGS ->
                 NetworkSettingsPayload(payload).data?.let { networkSettings = it; ok } ?: rejected
+            Code.SEND_CONFIGURATION -> if (!kswitch) null
+                else ConfigurationPayload(payload).data?.let { configuration = it.configurationStatus; ok } ?: rejected
             Code.SEND_DEVICE_SETTINGS ->
                 if (!kswitch) null else if (fields.size == 9) ok.also { deviceSettings = fields } else rejected
             Code.SEND_THERMV2_SETTINGS ->

@@ -37,6 +37,10 @@ class Command private constructor(
         fun sendDeviceSettings(payload: DeviceSettingsPayload) =
             Command(Code.SEND_DEVICE_SETTINGS, payload, acknowledged)
 
+        /** Configures a K-switch for a function (its ConfigurationStatus). */
+        fun sendConfiguration(payload: ConfigurationPayload) =
+            Command(Code.SEND_CONFIGURATION, payload, acknowledged)
+
         fun sendThermV2Settings(payload: ThermV2SettingsPayload) =
             Command(Code.SEND_THERMV2_SETTINGS, payload, acknowledged)
 

@@ -1,10 +1,16 @@
 package com.mitara.kult.ble.communication
 
+import com.mitara.kult.ble.communication.codecs.Utf8SemicolonEscape
+import com.mitara.kult.ble.util.toUtf8ByteArray
+
 /**
  * The function a K-switch is configured for: one field, the code of its ConfigurationStatus ("0" while
- * it is not configured). Any other content leaves data null.
+ * it is not configured). Any other content leaves data null. The device answers it to
+ * requestConfiguration, and the app sends it with sendConfiguration.
  */
 class ConfigurationPayload(bytes: ByteArray) : PacketPayload(bytes) {
+
+    constructor(data: Data) : this(Utf8SemicolonEscape.encode(data.configurationStatus.code).toUtf8ByteArray())
 
     data class Data(val configurationStatus: ConfigurationStatus) {
 

@@ -30,6 +30,7 @@ import eu.mitara.kult.feature.BaseActivity;
 import eu.mitara.kult.feature.add_therm.AddThermActivity;
 import eu.mitara.kult.feature.program.SelectProgramActivity;
 import eu.mitara.kult.feature.temperature.TemperatureActivity;
+import eu.mitara.kult.feature.kswitch.ble.KswitchBleActivity;
 import eu.mitara.kult.feature.thermV2.ble.ThermV2BleActivity;
 import eu.mitara.kult.feature.thermV2.settings.ThermV2WindowSettingsActivity;
 import eu.mitara.kult.http.helper.PlantsHelper;
@@ -330,10 +331,8 @@ public class ThermostatActivity extends BaseActivity {
                 }
 
                 if (pl != null) {
-                    // KswitchBleActivity is not in the build yet (BLE registration issue); restore then:
-                    // Intent intent = KswitchBleActivity.Companion.getRegistrationProcedureIntent(this, plantId, pl.name, null);
-                    // goTo(intent);
-                    Timber.d("BLE registration not in the build yet");
+                    Intent intent = KswitchBleActivity.Companion.getRegistrationProcedureIntent(this, plantId, pl.name, null);
+                    goTo(intent);
                 } else {
                     Timber.d("Plant with id %1$s not found", plantId);
                 }

@@ -6,13 +6,16 @@ import androidx.lifecycle.viewModelScope
 import com.mitara.kult.ble.communication.Command
 import com.mitara.kult.ble.communication.CommandResultFailure
 import com.mitara.kult.ble.communication.CommandResultSuccess
+import com.mitara.kult.ble.communication.ConfigurationPayload
+import com.mitara.kult.ble.communication.DeviceSettingsPayload
 import com.mitara.kult.ble.communication.ThermV2SettingsPayload
 import eu.mitara.kult.feature.kswitch.ble.BleViewModel
 import kotlinx.coroutines.launch
 
 /**
- * Drives the configuration commands (device settings, reboot) as one state machine in currentState:
- * each request puts it in a pending state, and the result of that request's command resolves it.
+ * Drives the configuration commands (K-switch configuration, device settings, reboot) as one state
+ * machine in currentState: each request puts it in a pending state, and the result of that request's
+ * command resolves it.
  */
 class ConfigurationViewModelHelper(private val bleViewModel: BleViewModel) {
 
@@ -35,6 +38,10 @@ class ConfigurationViewModelHelper(private val bleViewModel: BleViewModel) {
                 if (commandResult.command !== pendingCommand) return@collect
                 pendingCommand = null
                 currentState = when (val state = currentState) {
+                    is SSendConfiguration -> when (commandResult) {
+                        is CommandResultSuccess -> SConfigurationSendSuccess(commandResult)
+                        is CommandResultFailure -> SConfigurationSendFailed(commandResult)
+                    }
                     is SSendParameters -> when (commandResult) {
                         is CommandResultSuccess -> SParametersSendSuccess(commandResult)
                         is CommandResultFailure -> SParametersSendFailed(commandResult)
@@ -47,6 +54,24 @@ class ConfigurationViewModelHelper(private val bleViewModel: BleViewModel) {
                 }
             }
         }
+    }
+
+    /** Configures a K-switch for the function of a kind of item. */
+    fun sendKswitchConfiguration(itemType: ConfigurationPayload.Data.ItemType) {
+        if (currentState is SSendConfiguration) {
+            return
+        }
+
+        val status = ConfigurationPayload.Data.ConfigurationStatus.values().first { it.itemType == itemType }
+        send(Command.sendConfiguration(ConfigurationPayload(ConfigurationPayload.Data(status)))) { SSendConfiguration(it) }
+    }
+
+    fun sendKswitchDeviceSettings(data: DeviceSettingsPayload.Data) {
+        if (currentState is SSendParameters) {
+            return
+        }
+
+        send(Command.sendDeviceSettings(DeviceSettingsPayload(data))) { SSendParameters(it) }
     }
 
     fun sendThermV2DeviceSettings(data: ThermV2SettingsPayload.Data) {
@@ -74,6 +99,10 @@ class ConfigurationViewModelHelper(private val bleViewModel: BleViewModel) {
 
     sealed class State
     object SInitialization : State()
+
+    class SSendConfiguration(val command: Command) : State()
+    class SConfigurationSendFailed(val result: CommandResultFailure) : State()
+    class SConfigurationSendSuccess(val result: CommandResultSuccess) : State()
 
     class SSendParameters(val command: Command) : State()
     class SParametersSendFailed(val result: CommandResultFailure) : State()

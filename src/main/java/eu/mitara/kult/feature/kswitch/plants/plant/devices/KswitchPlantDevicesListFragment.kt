@@ -27,7 +27,7 @@ import eu.mitara.kult.feature.kswitch.base.view_model.devices.DevicesPollingView
 import eu.mitara.kult.feature.kswitch.base.view_model.devices.DevicesPollingViewModelFactory
 import eu.mitara.kult.feature.kswitch.base.view_model.devices.plant.PlantDevicesViewModel
 import eu.mitara.kult.feature.kswitch.base.view_model.devices.plant.PlantDevicesViewModelFactory
-// Not in the build yet (BLE issue): import eu.mitara.kult.feature.kswitch.ble.KswitchBleActivity
+import eu.mitara.kult.feature.kswitch.ble.KswitchBleActivity
 import eu.mitara.kult.feature.kswitch.dialogs.devices_filters.DevicesFilterDialog
 import eu.mitara.kult.feature.kswitch.plants.CurrentPlantViewModel
 import eu.mitara.kult.feature.kswitch.plants.PlantsViewModel
@@ -253,9 +253,7 @@ class KswitchPlantDevicesListFragment : KswitchPlantChildFragment<FragmentKswitc
         // through the add dialog.
         if (!KBlueApp.getContext().kosmosFeatureEnabled) return
         val plantModel = (plantsViewModel.currentPlantLiveData.value ?: return)
-        // Not in the build yet (BLE issue):
-        // startActivity(KswitchBleActivity.getRegistrationProcedureIntent(requireContext(), plantModel.id, plantModel.name));
-        Timber.d("K-switch registration for ${plantModel.id} is not in the build yet")
+        startActivity(KswitchBleActivity.getRegistrationProcedureIntent(requireContext(), plantModel.id, plantModel.name));
     }
 
     private fun loadData() {
