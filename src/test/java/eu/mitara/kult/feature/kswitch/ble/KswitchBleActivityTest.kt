@@ -151,13 +151,25 @@ class KswitchBleActivityTest : StandInTest() {
         waitUntil { text(R.id.btn_action) == "Register" }
 
         click(R.id.btn_action)
-        type(R.id.tiet_ssid, "Home")
+        click(R.id.button_ssid_list)
+        var guest: View? = null
+        waitUntil { view<RecyclerView>(R.id.list_ssids)?.let { guest = row(it, "Guest") } != null }
+        guest!!.performClick()
+        click(R.id.btn_confirm)
         type(R.id.tiet_password, "secret")
+        click(R.id.button_advanced_settings)
+        click(R.id.switch_dhcp)
+        type(R.id.tiet_ip_address, "192.168.1.50")
+        type(R.id.tiet_subnet_mask, "255.255.255.0")
+        type(R.id.tiet_gateway, "192.168.1.1")
+        type(R.id.tiet_dns1, "192.168.1.1")
+        click(R.id.btn_confirm)
+        waitUntil { view<View>(R.id.button_ssid_list)?.isShown == true }
         click(R.id.btn_confirm)
 
         waitUntil { text(R.id.text_result_title) == "Device added to the plant" }
-        assertEquals("Home", kswitch.networkSettings.ssid)
-        assertEquals("secret", kswitch.networkSettings.password)
+        assertEquals(NetworkSettingsPayload.Data("Guest", "secret", false, "192.168.1.50", "255.255.255.0", "192.168.1.1",
+            false, "192.168.1.1", ""), kswitch.networkSettings)
         assertEquals(1, kswitch.rebootCount)
         click(R.id.btn_close)
         waitUntil { activity.isFinishing }
@@ -187,6 +199,7 @@ class KswitchBleActivityTest : StandInTest() {
         // A serial of its own: the server outlives each test of the class.
         kswitch.serial = "KS00000098"
         openAndConnect(addDeviceIntent())
+        waitUntil { text(R.id.btn_action) == "Register" }
         click(R.id.btn_action)
         type(R.id.tiet_ssid, "Home")
         click(R.id.btn_confirm)
