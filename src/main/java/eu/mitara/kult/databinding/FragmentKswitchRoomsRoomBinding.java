@@ -10,13 +10,14 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import eu.mitara.kult.R;
 
 /**
- * Binding for fragment_kswitch_rooms_room: a room's name, photo and devices, and the save button.
+ * Binding for fragment_kswitch_rooms_room: a room's name, photo, its device rows and the device choice, and the save button.
  */
 public final class FragmentKswitchRoomsRoomBinding implements ViewBinding {
   @NonNull
@@ -40,7 +41,10 @@ public final class FragmentKswitchRoomsRoomBinding implements ViewBinding {
   @NonNull
   public final LinearLayout layoutDevices;
 
-  private FragmentKswitchRoomsRoomBinding(@NonNull LinearLayout rootView, @NonNull Button buttonRoomPhoto, @NonNull Button buttonRoomPhotoRemove, @NonNull Button buttonSave, @NonNull EditText editRoomName, @NonNull ImageView imgRoomPhoto, @NonNull LinearLayout layoutDevices) {
+  @NonNull
+  public final RecyclerView listRoomDevices;
+
+  private FragmentKswitchRoomsRoomBinding(@NonNull LinearLayout rootView, @NonNull Button buttonRoomPhoto, @NonNull Button buttonRoomPhotoRemove, @NonNull Button buttonSave, @NonNull EditText editRoomName, @NonNull ImageView imgRoomPhoto, @NonNull LinearLayout layoutDevices, @NonNull RecyclerView listRoomDevices) {
     this.rootView = rootView;
     this.buttonRoomPhoto = buttonRoomPhoto;
     this.buttonRoomPhotoRemove = buttonRoomPhotoRemove;
@@ -48,6 +52,7 @@ public final class FragmentKswitchRoomsRoomBinding implements ViewBinding {
     this.editRoomName = editRoomName;
     this.imgRoomPhoto = imgRoomPhoto;
     this.layoutDevices = layoutDevices;
+    this.listRoomDevices = listRoomDevices;
   }
 
   @Override
@@ -112,7 +117,13 @@ public final class FragmentKswitchRoomsRoomBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentKswitchRoomsRoomBinding((LinearLayout) rootView, buttonRoomPhoto, buttonRoomPhotoRemove, buttonSave, editRoomName, imgRoomPhoto, layoutDevices);
+      id = R.id.list_room_devices;
+      RecyclerView listRoomDevices = ViewBindings.findChildViewById(rootView, id);
+      if (listRoomDevices == null) {
+        break missingId;
+      }
+
+      return new FragmentKswitchRoomsRoomBinding((LinearLayout) rootView, buttonRoomPhoto, buttonRoomPhotoRemove, buttonSave, editRoomName, imgRoomPhoto, layoutDevices, listRoomDevices);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

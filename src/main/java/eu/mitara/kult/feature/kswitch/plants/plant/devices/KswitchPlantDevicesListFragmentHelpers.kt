@@ -12,6 +12,7 @@ import eu.mitara.kult.database.entities.PlantEntity
 import eu.mitara.kult.database.entities.UserPropertiesEntity
 import eu.mitara.kult.element.Thermostat
 import eu.mitara.kult.feature.BaseActivity
+import eu.mitara.kult.feature.BaseBindingFragment
 import eu.mitara.kult.feature.kswitch.base.adapter.devices.KswitchDevicesAdapter
 import eu.mitara.kult.feature.kswitch.base.view_model.devices.BaseDevicesViewModel.AbsDeviceItem
 import eu.mitara.kult.feature.kswitch.base.view_model.devices.BaseDevicesViewModel.Filter
@@ -134,7 +135,7 @@ internal suspend fun removeThermostatDevice(fragment: KswitchPlantDevicesListFra
  * Removes a device that is not a thermostat from its plant, then reloads the plant's tree so the
  * list follows. loadingStart has run already.
  */
-internal suspend fun removeDevice(fragment: KswitchPlantDevicesListFragment, item: AbsDeviceItem) {
+internal suspend fun removeDevice(fragment: BaseBindingFragment<*>, item: AbsDeviceItem) {
     val plantId = item.deviceObject.plantId
     val removed = withContext(Dispatchers.IO) {
         PlantsRepository().removeDeviceSuspend(plantId, item.deviceObject.id, item.deviceObject.deviceType ?: "") != null &&

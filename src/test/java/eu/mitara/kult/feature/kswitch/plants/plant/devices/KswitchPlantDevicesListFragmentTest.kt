@@ -3,19 +3,25 @@ package eu.mitara.kult.feature.kswitch.plants.plant.devices
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
+import android.widget.SeekBar
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import eu.mitara.kult.R
 import eu.mitara.kult.StandInTest
+import eu.mitara.kult.database.entities.DeviceType
 import eu.mitara.kult.database.entities.UniqueType
 import eu.mitara.kult.feature.kswitch.KswitchMainActivity
+import eu.mitara.kult.feature.thermostat.ThermostatActivity
+import eu.mitara.kult.http.model.AddDeviceReqModel
+import eu.mitara.kult.http.repo.PlantsRepository
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
@@ -122,5 +128,77 @@ class KswitchPlantDevicesListFragmentTest : StandInTest() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { server.plant("plant-1").toString().contains("SB00000004").not() }
         waitUntil { row(list, "Door button") == null && row(list, "Wall lamp") != null }
+    }
+
+    /** Drags a row's slider to the value and lets go, as a finger does. */
+    private fun slide(row: View, seekBarId: Int, progress: Int) {
+        val seekBar = row.findViewById<SeekBar>(seekBarId)
+        val listener = shadowOf(seekBar).onSeekBarChangeListener
+        listener.onStartTrackingTouch(seekBar)
+        seekBar.progress = progress
+        listener.onStopTrackingTouch(seekBar)
+    }
+
+    @Test
+    fun aDimmerSetFromItsRowReachesItsHub() {
+        val list = startDevicesTab()
+        waitUntil { row(list, "Dimmer") != null }
+        slide(row(list, "Dimmer")!!, R.id.dimmer_intensity, 40)
+        waitUntil { server.parameters("HD00000010")["value"] == "400" }
+    }
+
+    @Test
+    fun aBlindMovedFromItsRowGetsItsNewTarget() {
+        val list = startDevicesTab()
+        waitUntil { row(list, "Bedroom blind") != null }
+        slide(row(list, "Bedroom blind")!!, R.id.seekbar_target_value, 80)
+        waitUntil { server.parameters("BL00000005")["targetValue"] == "80" }
+    }
+
+    @Test
+    fun aSceneButtonRowRunsItsSecondScene() {
+        // Another test of the class may have removed the button from the plant.
+        if ("SB00000004" !in server.plant("plant-1").toString())
+            io { PlantsRepository().addDevice("plant-1", AddDeviceReqModel(null, "Door button", "SB00000004", DeviceType.SCENE_BUTTON)).blockingGet() }
+        val list = startDevicesTab()
+        waitUntil { row(list, "Door button") != null }
+        row(list, "Door button")!!.findViewById<View>(R.id.btn_scene_2).performClick()
+        waitUntil { server.parameters("SB00000004")["idxScenario"] == "2" }
+    }
+
+    @Test
+    fun filteringByRoomShowsOnlyThatRoomsDevicesAndResetShowsAllAgain() {
+        val list = startDevicesTab()
+        waitUntil { list.adapter!!.itemCount >= 12 }
+        val all = list.adapter!!.itemCount
+
+        list.rootView.findViewById<View>(R.id.button_filter).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<Spinner>(R.id.spinner_room)?.adapter?.count ?: 0 > 1 }
+        val dialog = ShadowDialog.getLatestDialog()
+        val rooms = dialog.findViewById<Spinner>(R.id.spinner_room)
+        rooms.setSelection((0 until rooms.adapter.count).first { rooms.adapter.getItem(it) == "Bedroom" })
+        waitUntil { true }
+        dialog.findViewById<View>(R.id.button_apply).performClick()
+        // The bedroom holds the probe, the blind and the V2 thermostat (its row shows the polled name, which the stand-in lacks).
+        waitUntil { list.adapter!!.itemCount == 3 }
+        assertEquals(2, listOf("Hall probe", "Bedroom blind").count { row(list, it) != null })
+
+        list.rootView.findViewById<View>(R.id.button_filter).performClick()
+        waitUntil { ShadowDialog.getLatestDialog() !== dialog }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button_reset).performClick()
+        waitUntil { list.adapter!!.itemCount == all }
+    }
+
+    @Test
+    fun aThermostatOpensFromItsRow() {
+        val list = startDevicesTab()
+        waitUntil { row(list, "Living thermostat") != null }
+        row(list, "Living thermostat")!!.performClick()
+
+        val app = shadowOf(list.context.applicationContext as android.app.Application)
+        waitUntil { app.peekNextStartedActivity() != null }
+        val intent = app.nextStartedActivity
+        assertEquals(ThermostatActivity::class.java.name, intent.component?.className)
+        assertEquals("TW00000013", intent.getStringExtra("BUNDLE_RESOURCE_ID_KEY"))
     }
 }

@@ -2,6 +2,7 @@ package eu.mitara.kult.feature.kswitch.plants.plant.rooms
 
 import android.content.DialogInterface
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
@@ -13,7 +14,9 @@ import com.google.android.material.tabs.TabLayout
 import eu.mitara.kult.R
 import eu.mitara.kult.StandInTest
 import eu.mitara.kult.database.Injection
+import eu.mitara.kult.feature.add_therm.AddThermActivity
 import eu.mitara.kult.feature.kswitch.KswitchMainActivity
+import eu.mitara.kult.feature.thermostat.ThermostatActivity
 import eu.mitara.kult.http.repo.PlantsRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -23,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import java.awt.image.BufferedImage
@@ -250,5 +254,66 @@ class RoomsTabTest : StandInTest() {
         waitUntil { rows(activity).map { it.findViewById<TextView>(R.id.txt_room_name).text.toString() } == alphabetical }
         assertEquals(alphabetical.indices.map { it }, alphabetical.map { serverRoom(it)!!.get("listOrder").asInt })
         assertEquals(alphabetical, io { Injection.provideRoomDataSource().getParentRoomsWithPlantIdLiveData(plantId) }.awaitValue().map { it.name })
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A row of the room screen's device list, laid out on a screen tall enough for all of them. */
+    private fun roomDeviceRow(activity: KswitchMainActivity, name: String): View? {
+        val list = activity.findViewById<RecyclerView>(R.id.list_room_devices) ?: return null
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 40000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in texts(it) }
+    }
+
+    /** The room's screen, opened from its row, once it lists the device. */
+    private fun openRoomWith(activity: KswitchMainActivity, room: String, device: String): View {
+        waitUntil { row(activity, room) != null }
+        row(activity, room)!!.performClick()
+        waitUntil { roomDeviceRow(activity, device) != null }
+        return roomDeviceRow(activity, device)!!
+    }
+
+    private fun pickFromMenu(row: View, title: String) {
+        row.findViewById<View>(R.id.btn_options).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+        val item = (0 until menu.size()).map { menu.getItem(it) }.first { it.title == title }
+        item.javaClass.getMethod("invoke").invoke(item)
+    }
+
+    @Test
+    fun aRoomsThermostatOpensFromTheRoomScreen() {
+        val activity = openRoomsTab()
+        openRoomWith(activity, "Living room", "Living thermostat").performClick()
+
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(ThermostatActivity::class.java.name, intent.component?.className)
+        assertEquals("TW00000013", intent.getStringExtra("BUNDLE_RESOURCE_ID_KEY"))
+    }
+
+    @Test
+    fun aRoomsThermostatChangesNetworkFromTheRoomScreen() {
+        val activity = openRoomsTab()
+        pickFromMenu(openRoomWith(activity, "Living room", "Living thermostat"), activity.getString(R.string.kswitch_plant_devices_list_device_menu_change_network))
+
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(AddThermActivity::class.java.name, intent.component?.className)
+        assertEquals(plantId, intent.getStringExtra("BUNDLE_PLANT_ID_KEY"))
+    }
+
+    @Test
+    fun aDeviceIsRemovedFromThePlantOnTheRoomScreen() {
+        val activity = openRoomsTab()
+        pickFromMenu(openRoomWith(activity, "Living room", "Window shutter"), activity.getString(R.string.kswitch_plant_devices_list_device_menu_delete))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitUntil { "SH00000001" !in server.plant(plantId).toString() }
+        waitUntil { roomDeviceRow(activity, "Window shutter") == null && roomDeviceRow(activity, "Living thermostat") != null }
     }
 }

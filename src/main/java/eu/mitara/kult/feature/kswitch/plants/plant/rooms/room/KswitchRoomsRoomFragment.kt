@@ -9,18 +9,34 @@ import android.view.View.VISIBLE
 import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import eu.mitara.kult.R
 import eu.mitara.kult.database.Injection
+import eu.mitara.kult.database.entities.DeviceType
 import eu.mitara.kult.database.entities.GenericObjectEntity
 import eu.mitara.kult.databinding.FragmentKswitchRoomsRoomBinding
+import eu.mitara.kult.feature.add_therm.AddThermActivity
 import eu.mitara.kult.feature.kswitch.BaseKswitchFragment
+import eu.mitara.kult.feature.kswitch.base.adapter.devices.KswitchDevicesAdapter
+import eu.mitara.kult.feature.kswitch.base.view_model.devices.BaseDevicesViewModel.BaseDeviceItem
+import eu.mitara.kult.feature.kswitch.base.view_model.devices.BaseDevicesViewModel.ThermostatDeviceItem
+import eu.mitara.kult.feature.kswitch.base.view_model.devices.DevicesPollingViewModel
+import eu.mitara.kult.feature.kswitch.base.view_model.devices.DevicesPollingViewModelFactory
+import eu.mitara.kult.feature.kswitch.base.view_model.devices.room.RoomDevicesViewModel
+import eu.mitara.kult.feature.kswitch.base.view_model.devices.room.RoomDevicesViewModelFactory
 import eu.mitara.kult.feature.kswitch.plants.PlantsViewModel
+import eu.mitara.kult.feature.kswitch.plants.plant.devices.removeDevice
+import eu.mitara.kult.feature.kswitch.plants.plant.scenes.ScenesViewModel
+import eu.mitara.kult.feature.kswitch.plants.plant.scenes.scenesViewModelFactory
+import eu.mitara.kult.feature.thermV2.ble.ThermV2BleActivity
 import eu.mitara.kult.http.helper.PlantsHelper
 import eu.mitara.kult.http.repo.PlantsRepository
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +49,8 @@ import java.io.File
 
 /**
  * A room of the plant, new or existing: its name, its photo and the devices in it. Save sends them
- * to the server, then reloads the plant tree into the database.
+ * to the server, then reloads the plant tree into the database. An existing room also shows its
+ * saved devices as rows of the devices tab: a thermostat opens, a device is commanded or removed.
  */
 class KswitchRoomsRoomFragment : BaseKswitchFragment<FragmentKswitchRoomsRoomBinding>() {
 
@@ -54,6 +71,10 @@ class KswitchRoomsRoomFragment : BaseKswitchFragment<FragmentKswitchRoomsRoomBin
 
     val plantsViewModel by activityViewModels<PlantsViewModel>()
     private val navArgs by navArgs<KswitchRoomsRoomFragmentArgs>()
+    /** The saved devices of the room being edited, polled as the devices tab polls its rows. */
+    private val devicesViewModel by viewModels<RoomDevicesViewModel> { RoomDevicesViewModelFactory(navArgs.arguments.plantId, navArgs.arguments.roomId!!) }
+    private val devicesPollingViewModel by viewModels<DevicesPollingViewModel> { DevicesPollingViewModelFactory(requireActivity().application, devicesViewModel) }
+    private val scenesViewModel by viewModels<ScenesViewModel> { scenesViewModelFactory() }
 
     /** A photo chosen on this screen, sent on save. */
     private var chosenPhoto: File? = null
@@ -98,12 +119,77 @@ class KswitchRoomsRoomFragment : BaseKswitchFragment<FragmentKswitchRoomsRoomBin
                         .into(binding.imgRoomPhoto)
                 }
             }
+            showRoomDevices(arguments.plantId)
         }
 
         // Every device of the plant is offered; those of this room start checked.
         roomDataSource.getObjectsWithPlantIdLiveData(arguments.plantId).observe(viewLifecycleOwner) { devices ->
             showDevices(devices, arguments.roomId)
         }
+    }
+
+    private fun showRoomDevices(plantId: String) {
+        val devicesAdapter = KswitchDevicesAdapter(
+            thermostatClickListener = { onThermostatClicked(it) },
+            sendCommandClicked = { device, topic, parameter, payload -> devicesPollingViewModel.sendCommand(device, topic, parameter, payload) },
+            baseDeviceChangeNetworkClicked = { onChangeNetworkClicked(it) },
+            baseDeviceDeleteClicked = { askDeviceRemoveConfirm(it, plantId) },
+            plantsViewModel = plantsViewModel,
+            scenesViewModel = scenesViewModel
+        )
+        binding.listRoomDevices.layoutManager = LinearLayoutManager(context)
+        binding.listRoomDevices.adapter = devicesAdapter
+        devicesPollingViewModel.filteredDevicesWithStatus.observe(viewLifecycleOwner) { devicesAdapter.submitObjects(it) }
+        // Scene buttons show the names of the plant's scenes.
+        scenesViewModel.setPlantScenesPlantId(plantId)
+        scenesViewModel.currentPlantScenesLiveData.observe(viewLifecycleOwner) { }
+    }
+
+    private fun onThermostatClicked(item: ThermostatDeviceItem) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val (plants, userProperties, measurements) = withContext(Dispatchers.IO) {
+                Triple(plantsViewModel.getPlantsSync(), plantsViewModel.getUserPropertiesSync(), plantsViewModel.getAllMeasurementsSync())
+            }
+            OpenRoomThermostatAction(item, plants, userProperties, measurements, this@KswitchRoomsRoomFragment).run()
+        }
+    }
+
+    /** A thermostat joins another network again; a K-switch does it over Bluetooth (not in the build yet). */
+    private fun onChangeNetworkClicked(item: BaseDeviceItem) {
+        if (item.deviceObject.deviceType != DeviceType.THERMOSTAT.value) return
+        if (item.deviceObject.isThermostatV2) {
+            val plant = plantsViewModel.currentPlantLiveData.value ?: return
+            startActivity(ThermV2BleActivity.getRegistrationProcedureIntent(requireContext(), plant.id, plant.name))
+            return
+        }
+        val plantDataSource = Injection.providePlantDataSource()
+        val userPropertiesDataSource = Injection.provideUserPropertiesDataSource()
+        viewLifecycleOwner.lifecycleScope.launch {
+            val bundle = Bundle()
+            withContext(Dispatchers.IO) {
+                NetworkChangeBundleAction(bundle, this@KswitchRoomsRoomFragment, plantDataSource, userPropertiesDataSource).run()
+            }
+            baseActivity?.goTo(AddThermActivity::class.java, bundle)
+        }
+    }
+
+    private fun askDeviceRemoveConfirm(item: BaseDeviceItem, plantId: String) {
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.kswitch_plant_devices_list_device_delete_popup_title)
+            .setMessage(getString(R.string.kswitch_plant_devices_list_device_delete_popup_message, item.deviceObject.name))
+            .setPositiveButton(R.string.kswitch_plant_devices_list_device_delete_popup_positive) { _, _ ->
+                viewLifecycleOwner.lifecycleScope.launch {
+                    // As on the devices tab: a thermostat is unbound first, another device is only removed.
+                    if (item.deviceObject.deviceType == DeviceType.THERMOSTAT.value) {
+                        RemoveDeviceFromRoomTask(this@KswitchRoomsRoomFragment, item, plantId).run()
+                    } else {
+                        loadingStart()
+                        removeDevice(this@KswitchRoomsRoomFragment, item)
+                    }
+                }
+            }
+            .setNegativeButton(R.string.kswitch_plant_devices_list_device_delete_popup_negative, null)
+            .show()
     }
 
     private fun showDevices(devices: List<GenericObjectEntity>, roomId: String?) {
