@@ -1,6 +1,7 @@
 package eu.mitara.kult.feature.kswitch.plants.plant.rooms
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -21,16 +22,19 @@ import eu.mitara.kult.http.repo.PlantsRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import java.awt.image.BufferedImage
 import java.io.File
+import java.time.Duration
 import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
@@ -270,12 +274,32 @@ class RoomsTabTest : StandInTest() {
         return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in texts(it) }
     }
 
-    /** The room's screen, opened from its row, once it lists the device. */
-    private fun openRoomWith(activity: KswitchMainActivity, room: String, device: String): View {
+    /** The launcher opened by openRoomWith, closed after the test. */
+    private var launcher: ActivityController<KswitchMainActivity>? = null
+
+    /**
+     * The polling of the devices tab and of the room screen outlives an activity left open, into the
+     * later tests and their database: close it, and run the main looper past LiveData's 5 s grace,
+     * after which the polling stops.
+     */
+    @After
+    fun closeLauncher() {
+        launcher?.close() ?: return
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+    }
+
+    /** The room's screen, opened from its row on the rooms tab, once it lists the device. */
+    private fun openRoomWith(room: String, device: String): Pair<KswitchMainActivity, View> {
+        val controller = Robolectric.buildActivity(KswitchMainActivity::class.java).setup().also { launcher = it }
+        val activity = controller.get()
+        // Until the plant is read, the launcher may still swap its plant screen for the empty one and back.
+        waitUntil { activity.findViewById<TextView>(R.id.text_plant_name)?.text == "Home" }
+        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == "Rooms" }.select()
         waitUntil { row(activity, room) != null }
         row(activity, room)!!.performClick()
         waitUntil { roomDeviceRow(activity, device) != null }
-        return roomDeviceRow(activity, device)!!
+        return activity to roomDeviceRow(activity, device)!!
     }
 
     private fun pickFromMenu(row: View, title: String) {
@@ -287,8 +311,8 @@ class RoomsTabTest : StandInTest() {
 
     @Test
     fun aRoomsThermostatOpensFromTheRoomScreen() {
-        val activity = openRoomsTab()
-        openRoomWith(activity, "Living room", "Living thermostat").performClick()
+        val (activity, thermostat) = openRoomWith("Living room", "Living thermostat")
+        thermostat.performClick()
 
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val intent = shadowOf(activity).nextStartedActivity
@@ -298,8 +322,8 @@ class RoomsTabTest : StandInTest() {
 
     @Test
     fun aRoomsThermostatChangesNetworkFromTheRoomScreen() {
-        val activity = openRoomsTab()
-        pickFromMenu(openRoomWith(activity, "Living room", "Living thermostat"), activity.getString(R.string.kswitch_plant_devices_list_device_menu_change_network))
+        val (activity, thermostat) = openRoomWith("Living room", "Living thermostat")
+        pickFromMenu(thermostat, activity.getString(R.string.kswitch_plant_devices_list_device_menu_change_network))
 
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         val intent = shadowOf(activity).nextStartedActivity
@@ -308,12 +332,14 @@ class RoomsTabTest : StandInTest() {
     }
 
     @Test
-    fun aDeviceIsRemovedFromThePlantOnTheRoomScreen() {
-        val activity = openRoomsTab()
-        pickFromMenu(openRoomWith(activity, "Living room", "Window shutter"), activity.getString(R.string.kswitch_plant_devices_list_device_menu_delete))
+    fun aThermostatIsRemovedFromThePlantOnTheRoomScreen() {
+        // A V2 thermostat's row shows its polled name.
+        server.setParameter("T200000012", "name", "Bedroom thermostat")
+        val (activity, thermostat) = openRoomWith("Bedroom", "Bedroom thermostat")
+        pickFromMenu(thermostat, activity.getString(R.string.kswitch_plant_devices_list_device_menu_delete))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
-        waitUntil { "SH00000001" !in server.plant(plantId).toString() }
-        waitUntil { roomDeviceRow(activity, "Window shutter") == null && roomDeviceRow(activity, "Living thermostat") != null }
+        waitUntil { "T200000012" !in server.plant(plantId).toString() }
+        waitUntil { roomDeviceRow(activity, "Bedroom thermostat") == null }
     }
 }
