@@ -1,7 +1,9 @@
 package eu.mitara.kult.feature.kswitch.plants.plant.rooms
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ImageView
@@ -13,20 +15,26 @@ import com.google.android.material.tabs.TabLayout
 import eu.mitara.kult.R
 import eu.mitara.kult.StandInTest
 import eu.mitara.kult.database.Injection
+import eu.mitara.kult.feature.add_therm.AddThermActivity
 import eu.mitara.kult.feature.kswitch.KswitchMainActivity
+import eu.mitara.kult.feature.thermostat.ThermostatActivity
 import eu.mitara.kult.http.repo.PlantsRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import java.awt.image.BufferedImage
 import java.io.File
+import java.time.Duration
 import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,8 +44,9 @@ class RoomsTabTest : StandInTest() {
 
     /** The launcher on its plant screen, with the rooms tab chosen. */
     private fun openRoomsTab(): KswitchMainActivity {
-        val activity = Robolectric.buildActivity(KswitchMainActivity::class.java).setup().get()
-        waitUntil { activity.findViewById<TabLayout>(R.id.tab_layout)?.tabCount ?: 0 > 0 }
+        val activity = Robolectric.buildActivity(KswitchMainActivity::class.java).setup().also { launcher = it }.get()
+        // Until the plant is read, the launcher may still swap its plant screen for the empty one and back.
+        waitUntil { activity.findViewById<TextView>(R.id.text_plant_name)?.text == "Home" }
         val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.single { it.text == "Rooms" }.select()
         waitUntil { rows(activity).isNotEmpty() }
@@ -250,5 +259,83 @@ class RoomsTabTest : StandInTest() {
         waitUntil { rows(activity).map { it.findViewById<TextView>(R.id.txt_room_name).text.toString() } == alphabetical }
         assertEquals(alphabetical.indices.map { it }, alphabetical.map { serverRoom(it)!!.get("listOrder").asInt })
         assertEquals(alphabetical, io { Injection.provideRoomDataSource().getParentRoomsWithPlantIdLiveData(plantId) }.awaitValue().map { it.name })
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A row of the room screen's device list, laid out on a screen tall enough for all of them. */
+    private fun roomDeviceRow(activity: KswitchMainActivity, name: String): View? {
+        val list = activity.findViewById<RecyclerView>(R.id.list_room_devices) ?: return null
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, 40000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { name in texts(it) }
+    }
+
+    /** The launcher opened by openRoomsTab, closed after the test. */
+    private var launcher: ActivityController<KswitchMainActivity>? = null
+
+    /**
+     * The polling of the devices tab and of the room screen outlives an activity left open, into the
+     * later tests and their database: close it, and run the main looper past LiveData's 5 s grace,
+     * after which the polling stops.
+     */
+    @After
+    fun closeLauncher() {
+        launcher?.close() ?: return
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+    }
+
+    /** The room's screen, opened from its row on the rooms tab, once it lists the device. */
+    private fun openRoomWith(room: String, device: String): Pair<KswitchMainActivity, View> {
+        val activity = openRoomsTab()
+        waitUntil { row(activity, room) != null }
+        row(activity, room)!!.performClick()
+        waitUntil { roomDeviceRow(activity, device) != null }
+        return activity to roomDeviceRow(activity, device)!!
+    }
+
+    private fun pickFromMenu(row: View, title: String) {
+        row.findViewById<View>(R.id.btn_options).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu().menu
+        val item = (0 until menu.size()).map { menu.getItem(it) }.first { it.title == title }
+        item.javaClass.getMethod("invoke").invoke(item)
+    }
+
+    @Test
+    fun aRoomsThermostatOpensFromTheRoomScreen() {
+        val (activity, thermostat) = openRoomWith("Living room", "Living thermostat")
+        thermostat.performClick()
+
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(ThermostatActivity::class.java.name, intent.component?.className)
+        assertEquals("TW00000013", intent.getStringExtra("BUNDLE_RESOURCE_ID_KEY"))
+    }
+
+    @Test
+    fun aRoomsThermostatChangesNetworkFromTheRoomScreen() {
+        val (activity, thermostat) = openRoomWith("Living room", "Living thermostat")
+        pickFromMenu(thermostat, activity.getString(R.string.kswitch_plant_devices_list_device_menu_change_network))
+
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(AddThermActivity::class.java.name, intent.component?.className)
+        assertEquals(plantId, intent.getStringExtra("BUNDLE_PLANT_ID_KEY"))
+    }
+
+    @Test
+    fun aThermostatIsRemovedFromThePlantOnTheRoomScreen() {
+        // A V2 thermostat's row shows its polled name.
+        server.setParameter("T200000012", "name", "Bedroom thermostat")
+        val (activity, thermostat) = openRoomWith("Bedroom", "Bedroom thermostat")
+        pickFromMenu(thermostat, activity.getString(R.string.kswitch_plant_devices_list_device_menu_delete))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        waitUntil { "T200000012" !in server.plant(plantId).toString() }
+        waitUntil { roomDeviceRow(activity, "Bedroom thermostat") == null }
     }
 }
