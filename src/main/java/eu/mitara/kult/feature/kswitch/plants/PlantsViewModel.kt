@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.switchMap
+import com.omnys.livedata.utils.filter
 import eu.mitara.kult.database.Injection
 import eu.mitara.kult.database.KBlueDatabase
 import eu.mitara.kult.database.entities.MeasurementEntity
@@ -46,7 +47,8 @@ class PlantsViewModel(application: Application) : AndroidViewModel(application),
         selectedPlantIdLiveData.switchMap { selectedId ->
             plantsLiveData.switchMap { plants ->
                 val plantId = plants.firstOrNull { it.id == selectedId }?.id ?: plants.firstOrNull()?.id
-                if (plantId == null) MutableLiveData() else database.plantDao().loadCompletePlantLiveData(plantId)
+                // A deleted current plant reads as null until the plant list moves on to another one.
+                if (plantId == null) MutableLiveData() else database.plantDao().loadCompletePlantLiveData(plantId).filter { it != null }
             }
         }
 

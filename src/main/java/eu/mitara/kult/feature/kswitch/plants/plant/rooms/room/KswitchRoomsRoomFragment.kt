@@ -18,6 +18,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import eu.mitara.kult.KBlueApp
 import eu.mitara.kult.R
 import eu.mitara.kult.database.Injection
 import eu.mitara.kult.database.entities.DeviceType
@@ -25,6 +26,7 @@ import eu.mitara.kult.database.entities.GenericObjectEntity
 import eu.mitara.kult.databinding.FragmentKswitchRoomsRoomBinding
 import eu.mitara.kult.feature.add_therm.AddThermActivity
 import eu.mitara.kult.feature.kswitch.BaseKswitchFragment
+import eu.mitara.kult.feature.kswitch.ble.KswitchBleActivity
 import eu.mitara.kult.feature.kswitch.base.adapter.devices.KswitchDevicesAdapter
 import eu.mitara.kult.feature.kswitch.base.view_model.devices.BaseDevicesViewModel.BaseDeviceItem
 import eu.mitara.kult.feature.kswitch.base.view_model.devices.BaseDevicesViewModel.ThermostatDeviceItem
@@ -154,12 +156,15 @@ class KswitchRoomsRoomFragment : BaseKswitchFragment<FragmentKswitchRoomsRoomBin
         }
     }
 
-    /** A thermostat joins another network again; a K-switch does it over Bluetooth (not in the build yet). */
+    /** As on the devices tab: a V2 thermostat or a K-switch registers again over Bluetooth, a thermostat joins another network. */
     private fun onChangeNetworkClicked(item: BaseDeviceItem) {
-        if (item.deviceObject.deviceType != DeviceType.THERMOSTAT.value) return
-        if (item.deviceObject.isThermostatV2) {
+        if (item.deviceObject.deviceType != DeviceType.THERMOSTAT.value || item.deviceObject.isThermostatV2) {
             val plant = plantsViewModel.currentPlantLiveData.value ?: return
-            startActivity(ThermV2BleActivity.getRegistrationProcedureIntent(requireContext(), plant.id, plant.name))
+            if (item.deviceObject.isThermostatV2) {
+                startActivity(ThermV2BleActivity.getRegistrationProcedureIntent(requireContext(), plant.id, plant.name))
+            } else if (KBlueApp.getContext().kosmosFeatureEnabled) {
+                startActivity(KswitchBleActivity.getRegistrationProcedureIntent(requireContext(), plant.id, plant.name))
+            }
             return
         }
         val plantDataSource = Injection.providePlantDataSource()
