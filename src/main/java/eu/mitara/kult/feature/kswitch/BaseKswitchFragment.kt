@@ -2,6 +2,7 @@ package eu.mitara.kult.feature.kswitch
 
 import android.os.Bundle
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import eu.mitara.kult.feature.BaseBindingFragment
 
 /**
@@ -23,6 +24,6 @@ abstract class BaseKswitchFragment<T> : BaseBindingFragment<T>() {
 
     open fun shouldShowBackButton(): Boolean = true
 
-    /** True when the fragment handled back itself. */
-    open fun onBackPressed(): Boolean = false
+    /** True when the fragment handled back itself; by default it leaves, unless it is the graph's first screen. */
+    open fun onBackPressed(): Boolean = findNavController().popBackStack()
 }

@@ -13,6 +13,7 @@ import eu.mitara.kult.feature.kswitch.BaseKswitchFragment
 import eu.mitara.kult.feature.kswitch.plants.PlantsViewModel
 import eu.mitara.kult.feature.kswitch.plants.plant.devices.KswitchPlantDevicesListFragment
 import eu.mitara.kult.feature.kswitch.plants.plant.rooms.KswitchPlantRoomsListFragment
+import eu.mitara.kult.feature.kswitch.plants.plant.scenes.KswitchPlantScenesListFragment
 
 /**
  * The current plant, with its devices, rooms and scenes, each in a tab (a KswitchPlantChildFragment).
@@ -25,7 +26,8 @@ class KswitchPlantFragment : BaseKswitchFragment<FragmentKswitchPlantBinding>() 
 
     private val tabs: List<Tab> = listOf(
         Tab(R.string.kswitch_devices_tab) { KswitchPlantDevicesListFragment() },
-        Tab(R.string.kswitch_plant_tab_rooms) { KswitchPlantRoomsListFragment() }
+        Tab(R.string.kswitch_plant_tab_rooms) { KswitchPlantRoomsListFragment() },
+        Tab(R.string.kswitch_plant_tab_scenes) { KswitchPlantScenesListFragment() }
     )
 
     override fun inflate(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =

@@ -9,6 +9,7 @@ import eu.mitara.kult.feature.kswitch.plants.plant.devices.device.settings.Kswit
 import eu.mitara.kult.feature.kswitch.plants.plant.order.KswitchRearrangeFragment
 import eu.mitara.kult.feature.kswitch.plants.plant.rooms.group.edit.KswitchRoomGroupEditFragment
 import eu.mitara.kult.feature.kswitch.plants.plant.rooms.room.KswitchRoomsRoomFragment
+import eu.mitara.kult.feature.kswitch.plants.plant.scenes.scene.settings.KswitchSceneSettingsFragment
 
 /**
  * The actions of kswitchPlantFragment in R.navigation.navigation_kswitch, plus the graph's globals.
@@ -74,6 +75,18 @@ class KswitchPlantFragmentDirections private constructor() {
     }
   }
 
+  private data class ActionKswitchPlantFragmentToKswitchSceneSettingsFragment(
+    val arguments: KswitchSceneSettingsFragment.Arguments
+  ) : NavDirections {
+    override fun getActionId(): Int = R.id.action_kswitchPlantFragment_to_kswitchSceneSettingsFragment
+
+    override fun getArguments(): Bundle {
+      val result = Bundle()
+      result.putParcelable("arguments", this.arguments as Parcelable)
+      return result
+    }
+  }
+
   companion object {
     fun actionKswitchPlantFragmentToKswitchRoomsRoomFragment(arguments: KswitchRoomsRoomFragment.Arguments):
         NavDirections = ActionKswitchPlantFragmentToKswitchRoomsRoomFragment(arguments)
@@ -89,6 +102,9 @@ class KswitchPlantFragmentDirections private constructor() {
 
     fun actionKswitchPlantFragmentToKswitchDeviceSettingsFragment(arguments: KswitchDeviceSettingsFragment.Arguments):
         NavDirections = ActionKswitchPlantFragmentToKswitchDeviceSettingsFragment(arguments)
+
+    fun actionKswitchPlantFragmentToKswitchSceneSettingsFragment(arguments: KswitchSceneSettingsFragment.Arguments):
+        NavDirections = ActionKswitchPlantFragmentToKswitchSceneSettingsFragment(arguments)
 
     fun actionGlobalKswitchPlantsEmptyFragment(): NavDirections =
         NavigationKswitchDirections.actionGlobalKswitchPlantsEmptyFragment()

@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.afollestad.materialdialogs.MaterialDialog
 import eu.mitara.kult.R
@@ -145,8 +145,8 @@ class KswitchSceneSettingsFragment : BaseKswitchFragment<FragmentKswitchSceneSet
         // Must be assigned before the commands observer calls submitList. Reading the lateinit
         // adapter earlier throws.
         adapter = SceneSettingsCommandAdapter(
-            onDeleteCommandClicked = this::onDeleteCommandClicked,
-            onCommandDetailsClicked = this::onCommandDetailsClicked,
+            deleteClickListener = this::onDeleteCommandClicked,
+            detailsClickListener = this::onCommandDetailsClicked,
         )
         binding.includeList.listCommands.adapter = adapter
 
@@ -239,11 +239,11 @@ class KswitchSceneSettingsFragment : BaseKswitchFragment<FragmentKswitchSceneSet
                                 if (it.resource.isAutomationHV) {
                                     // Each AutomationHV command receives the entry keyed by its
                                     // own serial from the configurations fetched for this plant.
-                                    it.setAutomationHVConfiguration(automationsConfigurations[it.resource.serial])
+                                    it.automationHVConfiguration = automationsConfigurations[it.resource.serial]
                                 }
                             }
-                            loadingStop()
                         }
+                        loadingStop()
                     }
                     // show the commands with their their configuration, if needed
                     adapter.submitList(commands)
@@ -401,7 +401,7 @@ class KswitchSceneSettingsFragment : BaseKswitchFragment<FragmentKswitchSceneSet
                 findNavController().navigate(
                     KswitchSceneSettingsFragmentDirections.actionKswitchSceneSettingsFragmentToFragmentKswitchSceneSettingsCommandActionFragment(
                         KswitchSceneSettingsCommandActionFragment.Arguments(
-                            currentConfiguration = command, automationHvConfiguration = automationHVConfiguration
+                            sceneCommand = command, automationHVConfiguration = automationHVConfiguration
                         )
                     )
                 )
@@ -412,7 +412,7 @@ class KswitchSceneSettingsFragment : BaseKswitchFragment<FragmentKswitchSceneSet
             // once with null.
             findNavController().navigate(
                 KswitchSceneSettingsFragmentDirections.actionKswitchSceneSettingsFragmentToFragmentKswitchSceneSettingsCommandActionFragment(
-                    KswitchSceneSettingsCommandActionFragment.Arguments(currentConfiguration = command, null)
+                    KswitchSceneSettingsCommandActionFragment.Arguments(sceneCommand = command, null)
                 )
             )
         }

@@ -17,6 +17,7 @@ import eu.mitara.kult.database.entities.SceneCommandEntity
 import eu.mitara.kult.database.entities.SceneEntity
 import eu.mitara.kult.database.entities.SceneTiming
 import eu.mitara.kult.database.entities.UniqueType
+import eu.mitara.kult.database.entities.timing
 import eu.mitara.kult.database.views.CompletePlantView
 import eu.mitara.kult.database.views.SceneCommandWithGenericObjectView
 import eu.mitara.kult.element.Thermostat
@@ -38,6 +39,7 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.parcelize.Parcelize
+import retrofit2.HttpException
 import timber.log.Timber
 
 class SceneSettingsViewModel(
@@ -62,7 +64,7 @@ class SceneSettingsViewModel(
             }
         }
 
-    private val dbSceneCommandsLiveData: LiveData<List<SceneCommandWithGenericObjectView>?> =
+    private val dbSceneCommandsLiveData: LiveData<List<SceneCommandWithGenericObjectView>> =
         currentPlantAndSceneIdLiveData.switchMap {
             val (plant, sceneId) = it
             sceneId?.let {
@@ -85,7 +87,7 @@ class SceneSettingsViewModel(
             override fun zip(scene: SceneEntity?, editedName: String?): CurrentSceneName? = when {
                 // With no stored scene, as in NEW mode, any edited name counts as changed.
                 editedName != null -> CurrentSceneName(editedName, editedName != scene?.name)
-                scene != null -> CurrentSceneName(scene.name, false)
+                scene != null -> CurrentSceneName(scene.name.orEmpty(), false)
                 else -> null
             }
         }
@@ -110,7 +112,7 @@ class SceneSettingsViewModel(
 
     // Stored commands overlaid with the local edits, followed by the commands added locally
     private val fullSceneCommandsLiveData =
-        object : NullableZipLiveData<List<CurrentSceneCommand>, List<SceneCommandWithGenericObjectView>?, MutableList<CurrentSceneCommand>>(
+        object : NullableZipLiveData<List<CurrentSceneCommand>, List<SceneCommandWithGenericObjectView>, MutableList<CurrentSceneCommand>>(
             dbSceneCommandsLiveData,
             editedSceneCommandsLiveData,
         ) {
@@ -258,7 +260,7 @@ class SceneSettingsViewModel(
         return try {
             val configurationParamValue = repository.getAutomationHVConfigurationParameterSuspend(resourceId)
                 ?: return "0"
-            configurationParamValue.stringVal
+            configurationParamValue.stringVal ?: "0"
         } catch (e: Exception) {
             Timber.e(e, "Exception checking configuration param value on $resourceId")
             "0"
@@ -373,7 +375,7 @@ class SceneSettingsViewModel(
                 }
 
                 override fun onError(e: Throwable) {
-                    resultLD.value = Resource.error(e.message, null)
+                    resultLD.value = Resource.error((e as? HttpException)?.code() ?: -1, e.message)
                 }
             })
         return SaveValidation.Valid(resultLD)
@@ -731,7 +733,7 @@ fun SceneSettingsViewModel.SceneCommand.actionValueString(context: Context): Str
             context.getString(R.string.kswitch_scene_settings_command_sc_command)
         }
         UniqueType.THERMOSTAT -> {
-            when(this.isThermostatOn){
+            when(this.isThermostatOn()){
                 // A thermostat that is on but has no setpoint shows "-".
                 true -> this.currentsetpoint?.let { "$it°" }?:"-"
                 false -> context.getString(R.string.kswitch_settings_diverter_geo_action_turn_off)

@@ -78,9 +78,9 @@ class KswitchSceneSettingsCommandActionFragment :
                     resource.iconRef ?: "ic_automation_0770", "drawable",
                     context!!.packageName
                 )
-                    ?: resource.typeImageRes
+                    ?: resource.getTypeImageRes(requireContext())
             } else {
-                resource.typeImageRes
+                resource.getTypeImageRes(requireContext())
             }
         binding.imgHub.setImageResource(imgResId)
 
