@@ -258,6 +258,25 @@ class ScenesTabTest : StandInTest() {
     }
 
     @Test
+    fun leavingACommandsActionWithoutSavingLeavesTheCommandAsItWas() {
+        seedScene("Corridor", "1")
+        openScenesTab()
+        waitUntil { row("Corridor") != null }
+        row("Corridor")!!.performClick()
+        waitUntil { commandCount() == 1 }
+        val list = activity.findViewById<RecyclerView>(R.id.include_list)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        list.getChildAt(0).performClick()
+        waitUntil { activity.findViewById<View>(R.id.tggl_light_off) != null }
+        click(R.id.tggl_light_off)
+        activity.onBackPressed()
+
+        waitUntil { navController().currentDestination?.id == R.id.kswitchSceneSettingsFragment && commandCount() == 1 }
+        val row = activity.findViewById<RecyclerView>(R.id.include_list).apply { measure(0, 0); layout(0, 0, 1000, 2000) }.getChildAt(0)
+        assertEquals("On", row.findViewById<TextView>(R.id.text_action_value).text.toString())
+    }
+
+    @Test
     fun aSceneWithoutANameIsRefused() {
         openScenesTab()
         click(R.id.fab_create_scene)

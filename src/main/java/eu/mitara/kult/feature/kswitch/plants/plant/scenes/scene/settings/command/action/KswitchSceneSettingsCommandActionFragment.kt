@@ -1,6 +1,7 @@
 package eu.mitara.kult.feature.kswitch.plants.plant.scenes.scene.settings.command.action
 
 import android.os.Bundle
+import android.os.Parcel
 import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
@@ -93,8 +94,9 @@ class KswitchSceneSettingsCommandActionFragment :
     override fun loadData() {
         super.loadData()
         // Seeds the view model from the navigation arguments; edits stay in the view model until
-        // Save returns them.
-        actionViewModel.setSceneCommand(navArgs.arguments.sceneCommand)
+        // Save returns them. It gets a copy: the argument is the very command the scene's list
+        // shows, which leaving without Save must not change.
+        actionViewModel.setSceneCommand(copyOf(navArgs.arguments.sceneCommand))
         actionHelper.loadData(viewLifecycleOwner)
         actionViewModel.sceneCommandLiveData.observe(viewLifecycleOwner) { sceneCommand ->
             context?.let {
@@ -108,6 +110,18 @@ class KswitchSceneSettingsCommandActionFragment :
                     binding.buttonDelayRemove.isVisible = false
                 }
             }
+        }
+    }
+
+    private fun copyOf(sceneCommand: SceneSettingsViewModel.SceneCommand): SceneSettingsViewModel.SceneCommand {
+        val parcel = Parcel.obtain()
+        try {
+            parcel.writeParcelable(sceneCommand, 0)
+            parcel.setDataPosition(0)
+            @Suppress("DEPRECATION")
+            return parcel.readParcelable(SceneSettingsViewModel.SceneCommand::class.java.classLoader)!!
+        } finally {
+            parcel.recycle()
         }
     }
 
@@ -161,6 +175,7 @@ class KswitchSceneSettingsCommandActionFragment :
                     startAuto1 = commandStartAuto1
                     startAuto2 = commandStartAuto2
                     this.delayMillis = delayMillis
+                    channel = actionViewModel.sceneCommandLiveData.value?.channel
                     status = commandStatus
                     this.currentsetpoint = currentsetpoint
                 })
