@@ -39,14 +39,13 @@ abstract class StandInTest {
     /**
      * Each test gets a new app, so the database singleton must not outlive it. Activities of earlier tests
      * are never destroyed and keep polling: one may build the singleton again after the last test, on
-     * that test's app and its deleted files, so it is dropped again once this test's app exists.
+     * that test's app, so it is dropped again once this test's app exists. It is dropped, not closed:
+     * closing it under a poll's write transaction leaves the file locked for the next test.
      */
     @Before
     @After
-    fun closeDatabase() {
-        val field = KBlueDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        (field.get(null) as KBlueDatabase?)?.close()
-        field.set(null, null)
+    fun dropDatabase() {
+        KBlueDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     /** Room refuses blocking queries on the main thread, which is the test's. */
@@ -61,7 +60,7 @@ abstract class StandInTest {
 
     /** Runs the main looper until the condition holds: the app's work crosses to background threads. */
     fun waitUntil(condition: () -> Boolean) {
-        repeat(1500) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(10)

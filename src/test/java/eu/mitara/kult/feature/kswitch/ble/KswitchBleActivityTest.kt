@@ -90,11 +90,10 @@ class KswitchBleActivityTest : StandInTest() {
         return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { label in texts(it) }
     }
 
-    /** The devices tab of the launcher; its first load may take longer than waitUntil allows. */
+    /** The devices tab of the launcher, once it lists the plant's devices. */
     private fun devicesList(): RecyclerView {
         if (main == null) main = Robolectric.buildActivity(KswitchMainActivity::class.java).setup()
         val list = { main!!.get().findViewById<RecyclerView>(R.id.list_devices) }
-        repeat(3) { try { waitUntil { (list()?.adapter?.itemCount ?: 0) > 0 }; return list() } catch (e: AssertionError) { } }
         waitUntil { (list()?.adapter?.itemCount ?: 0) > 0 }
         return list()
     }
