@@ -1,6 +1,9 @@
 package eu.mitara.kult.feature.kswitch.plants.plant.rooms
 
+import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
@@ -128,6 +132,23 @@ class RoomsTabTest : StandInTest() {
         val studio = serverRoom("Studio")!!.get("id").asString
         assertEquals(studio, serverDeviceRoom("PR00000003"))
         waitUntil { count(activity, "Studio") == "1 devices" }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPhotoPickedOnTheRoomScreenIsShownAndUploaded() {
+        val activity = openRoomsTab()
+        activity.findViewById<View>(R.id.fab_create_room).performClick()
+        waitUntil { activity.findViewById<EditText>(R.id.edit_room_name) != null }
+        activity.findViewById<EditText>(R.id.edit_room_name).setText("Studio")
+        activity.findViewById<View>(R.id.button_room_photo).performClick()
+        val photo = File.createTempFile("studio", ".png").apply { ImageIO.write(BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", this) }
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+
+        waitUntil { activity.findViewById<ImageView>(R.id.img_room_photo).drawable != null }
+        activity.findViewById<View>(R.id.button_save).performClick()
+        waitUntil { serverRoom("Studio")?.get("imgRelativePath")?.isJsonNull == false }
     }
 
     @Test
