@@ -159,6 +159,7 @@ class KswitchDeviceSettingsFragmentTest : StandInTest() {
     @Test
     fun automationScSettingsSaveTheImpulse() {
         openSettings("SC00000006")
+        assertEquals(activity.getString(R.string.kswitch_settings_led_presence_title), text(R.id.text_presence_led_label))
         activity.findViewById<EditText>(R.id.text_impulse).setText("2")
 
         save { server.parameters("SC00000006")["scImpulseLength"] == "2" }
