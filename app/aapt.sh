@@ -1,10 +1,14 @@
 #!/usr/bin/env bash
 # Merges src/main/res with the AARs' res (unpacked by libs/unpack.sh) through Debian's aapt: R classes, one
-# per package, into target/generated-sources/r, the resources apk that Robolectric loads, and its config.
+# per package, into target/generated-sources/r, the resources apk that Robolectric loads (with the AARs' assets),
+# and its config.
 set -euo pipefail
 app=$(cd "$(dirname "$0")" && pwd); root=$(dirname "$app"); out=$app/target
 res=(); pkgs=()
+rm -rf "$out/assets"; mkdir -p "$out/assets"
 for d in "$root"/libs/target/aar/*/; do
+  # aapt 1 takes one assets dir: the libraries' assets are merged into one.
+  if [ -d "$d/assets" ]; then cp -r "$d/assets/." "$out/assets"; fi
   [ -d "$d/res" ] || continue
   res+=(-S "$d/res")
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
@@ -22,7 +26,7 @@ if [ -d "$out/res/navigation" ]; then
   rmdir "$out/res/navigation"
   grep -rl '@navigation/' "$out/res" | xargs -r sed -i 's#@navigation/#@xml/#g'
 fi
-aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" -S "$out/res" "${res[@]}" \
+aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" -S "$out/res" "${res[@]}" -A "$out/assets" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$out/generated-sources/r" -F "$out/resources.ap_" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")"
 r="$out/generated-sources/r/eu/mitara/kult/R.java"

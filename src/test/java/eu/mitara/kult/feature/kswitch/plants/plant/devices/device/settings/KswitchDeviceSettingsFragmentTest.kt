@@ -8,6 +8,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
+import com.wdullaer.materialdatetimepicker.time.Timepoint
 import eu.mitara.kult.R
 import eu.mitara.kult.StandInTest
 import eu.mitara.kult.database.Injection
@@ -173,5 +176,56 @@ class KswitchDeviceSettingsFragmentTest : StandInTest() {
 
         save { server.parameters("HV00000007")["hvCloseImpulseLength"] == "2.5" }
         assertEquals("1.5", server.parameters("HV00000007")["hvOpenImpulseLenght"])
+    }
+
+    /** Sets the time picker that the click opened to hour:minute and confirms it. */
+    private fun pickTime(hour: Int, minute: Int) {
+        var picker: TimePickerDialog? = null
+        waitUntil {
+            picker = activity.fragmentManager.findFragmentByTag("TIME_PICK_TAG") as? TimePickerDialog
+            picker?.dialog?.isShowing == true
+        }
+        picker!!.view.findViewById<RadialPickerLayout>(R.id.mdtp_time_picker).setTime(Timepoint(hour, minute))
+        picker!!.view.findViewById<View>(R.id.mdtp_ok).performClick()
+        waitUntil { activity.fragmentManager.findFragmentByTag("TIME_PICK_TAG") == null }
+    }
+
+    @Test
+    fun ledTimeRangeIsSetThroughThePickers() {
+        openSettings("SB00000004")
+        activity.findViewById<View>(R.id.button_presence_led).performClick()
+        waitUntil { navController().currentDestination?.id == R.id.kswitchDeviceSettingsLedFragment }
+        activity.findViewById<View>(R.id.switch_time_allday).performClick()
+        activity.findViewById<View>(R.id.text_start_time_action).performClick()
+        pickTime(7, 30)
+        activity.findViewById<View>(R.id.text_end_time_action).performClick()
+        pickTime(22, 15)
+        waitUntil { text(R.id.text_end_time_action) == "22:15" }
+        navController().popBackStack()
+        waitUntil { navController().currentDestination?.id == R.id.kswitchDeviceSettingsFragment }
+
+        save { server.parameters("SB00000004")["ledPresenzaTimeStop"] == "22:15" }
+        assertEquals("07:30", server.parameters("SB00000004")["ledPresenzaTimeStart"])
+    }
+
+    @Test
+    fun diverterWeeklyProgramDayTimesAreSetThroughThePickers() {
+        listOf("Dom", "Lun", "Mar", "Mer", "Gio", "Ven", "Sab").forEach { server.setParameter("DV00000002", "cronoProg$it", "1-08:00-12:00") }
+        openSettings("DV00000002")
+        val week = activity.findViewById<RecyclerView>(R.id.rv_crono_prog)
+        waitUntil { week.adapter?.itemCount == 7 }
+        week.measure(0, 0); week.layout(0, 0, 1000, 4000)
+        val tuesday = { (0 until week.childCount).map { week.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.text_week_day).text == activity.getString(R.string.weekdays_tuesday) } }
+        tuesday().findViewById<View>(R.id.text_crono_on_action).performClick()
+        pickTime(6, 45)
+        tuesday().findViewById<View>(R.id.text_crono_off_action).performClick()
+        pickTime(21, 5)
+
+        save { server.parameters("DV00000002")["cronoProg"]?.contains("1;06:45;21:05") == true }
+        assertEquals(
+            "1;08:00;12:00;1;08:00;12:00;1;06:45;21:05" + ";1;08:00;12:00".repeat(4),
+            server.parameters("DV00000002")["cronoProg"]
+        )
     }
 }
