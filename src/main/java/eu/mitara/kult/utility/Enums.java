@@ -26,8 +26,9 @@ public final class Enums {
 
     /**
      * Parameters polled for each thermostat of a device list: the ones the list row and its
-     * commands read, and what Thermostat needs for the row (temperature, name, scale, and the
-     * program, schedule and zone temperatures behind currentZone()).
+     * commands read, what Thermostat needs for the row (temperature, name, scale, and the
+     * program, schedule and zone temperatures behind currentZone()), and the deviceconfig flags the
+     * detail screen reads when it opens.
      */
     public enum ParamsForList {
         addon,
@@ -56,7 +57,10 @@ public final class Enums {
         coolingtempcomfort,
         coolingtempcomfortplus,
         coolingtempeconomy,
-        coolingtempnight
+        coolingtempnight,
+        timelineActive,
+        timelineConfigured,
+        programsSelectionEnabled
     }
 
     /**

@@ -78,6 +78,14 @@ public class TemperatureActivity extends BaseActivity {
     }
 
     private void onSaveClicked() {
+        for (EditText field : fields.values()) {
+            try {
+                Double.parseDouble(field.getText().toString());
+            } catch (NumberFormatException e) {
+                showMessage(R.string.kswitch_ble_conf_parameters_invalid, 0);
+                return;
+            }
+        }
         for (Map.Entry<Enums.ParamsForDetail, EditText> field : fields.entrySet()) {
             Common.selectedThermostatMeasurements.put(field.getKey().toString(), field.getValue().getText().toString());
         }

@@ -1,5 +1,6 @@
 package eu.mitara.kult.feature.thermostat
 
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -7,12 +8,15 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import eu.mitara.kult.R
+import eu.mitara.kult.feature.kswitch.KswitchMainActivity
 import eu.mitara.kult.feature.program.ProgramSettingsActivity
 import eu.mitara.kult.feature.program.SelectProgramActivity
 import eu.mitara.kult.feature.temperature.TemperatureActivity
 import eu.mitara.kult.utility.Common
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -43,6 +47,30 @@ class ThermostatMenuTest : ThermostatScreens() {
 
     private fun views(group: View): List<View> =
         if (group is ViewGroup) listOf(group) + (0 until group.childCount).flatMap { views(group.getChildAt(it)) } else listOf(group)
+
+    private fun shows(view: View, text: String) = views(view).any { it is TextView && it.text.toString() == text }
+
+    @Test
+    fun theFirstOpenFromTheDevicesTabShowsAutomaticTimelineAndProgramSelection() {
+        val main = Robolectric.buildActivity(KswitchMainActivity::class.java).setup().get()
+        waitUntil { main.findViewById<RecyclerView>(R.id.list_devices) != null }
+        val list = main.findViewById<RecyclerView>(R.id.list_devices)
+        fun row() = list.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST))
+            layout(0, 0, 1080, 40000)
+            (0 until childCount).map { getChildAt(it) }.firstOrNull { shows(it, "20.5°C") }
+        }
+        // the thermostat's row shows the list poll's values once they are stored
+        waitUntil { row() != null }
+        row()!!.performClick()
+        val app = shadowOf(main.application)
+        waitUntil { app.peekNextStartedActivity() != null }
+        val activity = Robolectric.buildActivity(ThermostatActivity::class.java, app.nextStartedActivity).setup().get()
+        waitUntil { shadowOf(activity).optionsMenu != null }
+        assertNotEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.lil_automatic).visibility)
+        assertTrue(shadowOf(activity).optionsMenu.findItem(R.id.menu_select_program).isVisible)
+    }
 
     private fun clickDialogItem(position: Int) =
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, position, position.toLong())
@@ -120,6 +148,17 @@ class ThermostatMenuTest : ThermostatScreens() {
         fields[0].setText("22.5")
         temperature.findViewById<View>(R.id.btn_save).performClick()
         waitUntil { server.parameters(serial)["heatingtempcomfortplus"] == "+22.5" && server.parameters(serial)["tempantifreeze"] == "+18.0" }
+    }
+
+    @Test
+    fun anEmptiedTemperatureIsRefused() {
+        val activity = openThermostat(serial).get()
+        val temperature = Robolectric.buildActivity(TemperatureActivity::class.java, menu(activity, R.id.menu_temperature_settings)).setup().get()
+        views(form(temperature)).filterIsInstance<EditText>()[0].setText("")
+        val before = commandsSent(serial, "03")
+        temperature.findViewById<View>(R.id.btn_save).performClick()
+        waitUntil { shows(temperature.window.decorView, temperature.getString(R.string.kswitch_ble_conf_parameters_invalid)) }
+        assertEquals(before, commandsSent(serial, "03"))
     }
 
     @Test
