@@ -331,12 +331,15 @@ final class StandInRoutes {
         return ids;
     }
 
-    /** Adds a device, or renames and moves the one that already has this serial in the plant. */
+    /** Adds a device, or renames and moves the one that already has this serial in the plant; the device reports its name. */
     private static JsonObject addOrUpdate(StandInState s, Plant p, String type, String serial, String name, String roomId) {
         String room = roomId == null || roomId.isBlank() ? null : inBody(() -> s.room(p, roomId)).id;
         JsonObject d = s.findDevice(p, serial);
         if (d == null) p.devices.add(d = s.newDevice(type, serial, name, room));
-        if (name != null) d.addProperty("name", name);
+        if (name != null) {
+            d.addProperty("name", name);
+            s.setParameter(serial, "name", name);
+        }
         if (room != null) d.addProperty("deviceEnvironmentId", room);
         return d;
     }

@@ -8,10 +8,12 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.MaterialDialog
 import eu.mitara.kult.R
 import eu.mitara.kult.StandInTest
 import eu.mitara.kult.database.entities.DeviceType
 import eu.mitara.kult.database.entities.UniqueType
+import eu.mitara.kult.feature.add_therm.AddThermActivity
 import eu.mitara.kult.feature.kswitch.KswitchMainActivity
 import eu.mitara.kult.feature.thermostat.ThermostatActivity
 import eu.mitara.kult.http.model.AddDeviceReqModel
@@ -200,5 +202,34 @@ class KswitchPlantDevicesListFragmentTest : StandInTest() {
         val intent = app.nextStartedActivity
         assertEquals(ThermostatActivity::class.java.name, intent.component?.className)
         assertEquals("TW00000013", intent.getStringExtra("BUNDLE_RESOURCE_ID_KEY"))
+    }
+
+    @Test
+    fun aV1ThermostatIsAddedFromTheAddDeviceChooser() {
+        val list = startDevicesTab()
+        list.rootView.findViewById<View>(R.id.fab_add_device).performClick()
+        var chooser: android.app.Dialog? = null
+        repeat(2) { // Thermostat, then Thermostat (V1)
+            waitUntil { ShadowDialog.getLatestDialog().let { it is MaterialDialog && it !== chooser } }
+            chooser = ShadowDialog.getLatestDialog()
+            (chooser as MaterialDialog).recyclerView.run { measure(0, 0); layout(0, 0, 1000, 2000); getChildAt(0).performClick() }
+        }
+        val app = shadowOf(list.context.applicationContext as android.app.Application)
+        waitUntil { app.peekNextStartedActivity() != null }
+        val add = Robolectric.buildActivity(AddThermActivity::class.java, app.nextStartedActivity).setup().get()
+        val fields = add.findViewById<ViewGroup>(R.id.form).let { f -> (0 until f.childCount).map { f.getChildAt(it) as TextView } }
+        fields[0].text = "TW00000088"
+        fields[1].text = "Study thermostat"
+        add.findViewById<View>(R.id.btn_save).performClick()
+        waitUntil { add.isFinishing }
+        assertEquals("1", server.parameters("TW00000088")["plantregistration"])
+    }
+
+    @Test
+    fun aThermostatV2AddedToThePlantShowsItsName() {
+        // As the thermostat V2 registration over Bluetooth adds it.
+        io { PlantsRepository().addDevice("plant-1", AddDeviceReqModel(null, "Attic thermostat", "T200000077", DeviceType.THERMOSTAT)).blockingGet() }
+        val list = startDevicesTab()
+        waitLong { row(list, "Attic thermostat") != null }
     }
 }

@@ -144,7 +144,7 @@ class DeviceViewModel(
           deviceItem.enSunriseSunset,
           deviceItem.sunriseAction,
           deviceItem.sunsetAction,
-          deviceItem.cronoProgWeek
+          deviceItem.cronoProgWeek.toMutableList()
         )
       }
       is KswitchSceneDeviceItem -> {

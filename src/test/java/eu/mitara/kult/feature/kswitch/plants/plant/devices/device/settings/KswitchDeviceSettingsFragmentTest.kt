@@ -113,6 +113,35 @@ class KswitchDeviceSettingsFragmentTest : StandInTest() {
     }
 
     @Test
+    fun aWeekDayTurnedOnWhileTheDevicesListStillPollsItsItemIsSaved() {
+        listOf("Dom", "Lun", "Mar", "Mer", "Gio", "Ven", "Sab").forEach { server.setParameter("DV00000002", "cronoProg$it", "0-08:00-12:00") }
+        lateinit var listItem: PollingParametersDeviceItem
+        openSettings("DV00000002") { (BaseDevicesViewModel.buildDeviceItem(it) as PollingParametersDeviceItem).also { listItem = it } }
+        val week = activity.findViewById<RecyclerView>(R.id.rv_crono_prog)
+        waitUntil { week.adapter?.itemCount == 7 }
+        week.measure(0, 0); week.layout(0, 0, 1000, 4000)
+        (0 until week.childCount).map { week.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.text_week_day).text == activity.getString(R.string.weekdays_tuesday) }
+            .findViewById<View>(R.id.switch_crono_day).performClick()
+        // The devices list's poll, still running, rebuilds the week of the item it handed to the settings.
+        listItem.updateMeasurements(null)
+
+        save { server.parameters("DV00000002")["cronoProg"] == "0;08:00;12:00;0;08:00;12:00;1;08:00;12:00" + ";0;08:00;12:00".repeat(4) }
+    }
+
+    @Test
+    fun anAutomationIconIsChosenAndSaved() {
+        openSettings("SC00000006")
+        activity.findViewById<View>(R.id.button_choose_icon).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount == 12 }
+        val icons = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.list)
+        icons.measure(0, 0); icons.layout(0, 0, 1000, 4000)
+        icons.getChildAt(2).performClick()
+
+        save { "ic_automation_0790" in server.plant("plant-1").toString() }
+    }
+
+    @Test
     fun ledSettingsOfAKswitchAreSaved() {
         openSettings("SB00000004")
         activity.findViewById<View>(R.id.button_presence_led).performClick()
