@@ -148,6 +148,8 @@ class ThermostatMenuTest : ThermostatScreens() {
         fields[0].setText("22.5")
         temperature.findViewById<View>(R.id.btn_save).performClick()
         waitUntil { server.parameters(serial)["heatingtempcomfortplus"] == "+22.5" && server.parameters(serial)["tempantifreeze"] == "+18.0" }
+        // The confirmation shows before the test ends, so that it does not run into the next one.
+        waitUntil { shows(temperature.window.decorView, temperature.getString(R.string.command_sent)) }
     }
 
     @Test
@@ -170,5 +172,6 @@ class ThermostatMenuTest : ThermostatScreens() {
         views(form(settings)).filterIsInstance<EditText>().single().setText("Hall thermostat")
         settings.findViewById<View>(R.id.btn_save).performClick()
         waitUntil { server.parameters(serial)["name"] == "Hall thermostat" && server.parameters(serial)["lang"] == "it" }
+        waitUntil { shows(settings.window.decorView, settings.getString(R.string.command_sent)) }
     }
 }

@@ -236,7 +236,7 @@ class KswitchPlantDevicesListFragment : KswitchPlantChildFragment<FragmentKswitc
         lifecycleScope.launch {
             val bundle = Bundle()
             withContext(Dispatchers.IO) {
-                fillKleverBundle(bundle, this@KswitchPlantDevicesListFragment, plantDataSource, userPropertiesDataSource, thermostatDataSource)
+                fillKleverBundle(bundle, plantDataSource, userPropertiesDataSource, thermostatDataSource)
             }
             (baseActivity)?.goTo(AddThermActivity::class.java, bundle);
         }

@@ -37,14 +37,13 @@ internal fun KswitchPlantDevicesListFragment.onFilterDialogApplied(filter: Filte
 /**
  * The current plant id, plants and user properties a new thermostat's registration starts from.
  */
-internal fun fillKleverBundle(
+internal fun KswitchPlantDevicesListFragment.fillKleverBundle(
     bundle: Bundle,
-    fragment: KswitchPlantDevicesListFragment,
     plantDataSource: PlantDataSource,
     userPropertiesDataSource: UserPropertiesDataSource,
     @Suppress("UNUSED_PARAMETER") thermostatDataSource: ThermostatDataSource
 ) {
-    bundle.putString("BUNDLE_PLANT_ID_KEY", fragment.plantsViewModel.currentPlantId())
+    bundle.putString("BUNDLE_PLANT_ID_KEY", plantsViewModel.currentPlantId())
     bundle.putParcelableArrayList("BUNDLE_PLANTS_KEY", ArrayList(plantDataSource.plantsSync))
     bundle.putParcelableArrayList("BUNDLE_USER_PROPERTIES_ENTITIES_KEY", ArrayList(userPropertiesDataSource.userPropertiesSync))
 }
