@@ -48,6 +48,13 @@ abstract class StandInTest {
         KBlueDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
+    /** Material's snackbar queue is a singleton too: a message still shown by an earlier test would hold back this test's. */
+    @Before
+    fun dropSnackbarQueue() {
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
+    }
+
     /** Room refuses blocking queries on the main thread, which is the test's. */
     fun <T : Any> io(block: () -> T): T = Single.fromCallable(block).subscribeOn(Schedulers.io()).blockingGet()
 

@@ -53,9 +53,8 @@ class ThermostatMenuTest : ThermostatScreens() {
     @Test
     fun theFirstOpenFromTheDevicesTabShowsAutomaticTimelineAndProgramSelection() {
         val main = Robolectric.buildActivity(KswitchMainActivity::class.java).setup().get()
-        waitUntil { main.findViewById<RecyclerView>(R.id.list_devices) != null }
-        val list = main.findViewById<RecyclerView>(R.id.list_devices)
-        fun row() = list.run {
+        // looked up each time: until the plant is read, the launcher may swap its plant screen for another
+        fun row() = main.findViewById<RecyclerView>(R.id.list_devices)?.run {
             measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.AT_MOST))
             layout(0, 0, 1080, 40000)
             (0 until childCount).map { getChildAt(it) }.firstOrNull { shows(it, "20.5°C") }
