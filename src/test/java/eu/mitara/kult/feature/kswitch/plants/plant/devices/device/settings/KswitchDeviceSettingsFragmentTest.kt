@@ -144,16 +144,23 @@ class KswitchDeviceSettingsFragmentTest : StandInTest() {
         save { "ic_automation_0790" in server.plant("plant-1").toString() }
     }
 
+    /** Opens the presence LED screen of the settings, does the block there, and comes back. */
+    private fun onPresenceLedScreen(block: () -> Unit) {
+        activity.findViewById<View>(R.id.button_presence_led).performClick()
+        waitUntil { navController().currentDestination?.id == R.id.kswitchDeviceSettingsLedFragment }
+        block()
+        navController().popBackStack()
+        waitUntil { navController().currentDestination?.id == R.id.kswitchDeviceSettingsFragment }
+    }
+
     @Test
     fun ledSettingsOfAKswitchAreSaved() {
         openSettings("SB00000004")
-        activity.findViewById<View>(R.id.button_presence_led).performClick()
-        waitUntil { navController().currentDestination?.id == R.id.kswitchDeviceSettingsLedFragment }
-        activity.findViewById<View>(R.id.text_color_action).performClick()
-        pickInListDialog(LedColor.valuesSorted().indexOf(LedColor.RED))
-        waitUntil { text(R.id.text_color_action) == activity.getString(R.string.kswitch_settings_led_color_red) }
-        navController().popBackStack()
-        waitUntil { navController().currentDestination?.id == R.id.kswitchDeviceSettingsFragment }
+        onPresenceLedScreen {
+            activity.findViewById<View>(R.id.text_color_action).performClick()
+            pickInListDialog(LedColor.valuesSorted().indexOf(LedColor.RED))
+            waitUntil { text(R.id.text_color_action) == activity.getString(R.string.kswitch_settings_led_color_red) }
+        }
 
         save { server.parameters("SB00000004")["ledPresenzaColore"] == "1" }
     }
@@ -222,16 +229,14 @@ class KswitchDeviceSettingsFragmentTest : StandInTest() {
     @Test
     fun ledTimeRangeIsSetThroughThePickers() {
         openSettings("SB00000004")
-        activity.findViewById<View>(R.id.button_presence_led).performClick()
-        waitUntil { navController().currentDestination?.id == R.id.kswitchDeviceSettingsLedFragment }
-        activity.findViewById<View>(R.id.switch_time_allday).performClick()
-        activity.findViewById<View>(R.id.text_start_time_action).performClick()
-        pickTime(7, 30)
-        activity.findViewById<View>(R.id.text_end_time_action).performClick()
-        pickTime(22, 15)
-        waitUntil { text(R.id.text_end_time_action) == "22:15" }
-        navController().popBackStack()
-        waitUntil { navController().currentDestination?.id == R.id.kswitchDeviceSettingsFragment }
+        onPresenceLedScreen {
+            activity.findViewById<View>(R.id.switch_time_allday).performClick()
+            activity.findViewById<View>(R.id.text_start_time_action).performClick()
+            pickTime(7, 30)
+            activity.findViewById<View>(R.id.text_end_time_action).performClick()
+            pickTime(22, 15)
+            waitUntil { text(R.id.text_end_time_action) == "22:15" }
+        }
 
         save { server.parameters("SB00000004")["ledPresenzaTimeStop"] == "22:15" }
         assertEquals("07:30", server.parameters("SB00000004")["ledPresenzaTimeStart"])
