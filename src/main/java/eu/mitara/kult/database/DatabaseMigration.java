@@ -10,7 +10,7 @@ import timber.log.Timber;
 
 /**
  * Each Migration raises the schema by exactly one version. Room chains them, so a database at
- * version 3 opened at version 26 runs 3_4, 4_5, … 25_26 in that order. After the last step Room
+ * version 3 opened at version 27 runs 3_4, 4_5, … 26_27 in that order. After the last step Room
  * compares tables, indices and views with the entity and view classes, so each statement must
  * reproduce their column names, types, nullability and keys exactly.
  */
@@ -563,5 +563,27 @@ public class DatabaseMigration {
             }
         }
 
+    };
+
+    /**
+     * RoomWithChildCountView recreated: each grouped room and each device counted once, since the
+     * two LEFT JOINs give a row for every pair of them
+     */
+    public static final Migration MIGRATION_26_27 = new Migration(26, 27) {
+        @Override
+        public void migrate(@NonNull SupportSQLiteDatabase database) {
+            database.execSQL("DROP VIEW `RoomWithChildCountView`");
+            database.execSQL("CREATE VIEW `RoomWithChildCountView` AS "
+                    + "SELECT Room.*, COUNT(DISTINCT GroupEnvironments.environmentId) AS environmentCount, \n"
+                    + "GROUP_CONCAT(DISTINCT GroupEnvironments.environmentId) AS environmentIds, \n"
+                    + "COUNT(DISTINCT GenericObject.id) AS devicesCount \n"
+                    + "FROM ROOM \n"
+                    + "LEFT JOIN GroupEnvironments ON Room.plantId = GroupEnvironments.plantId "
+                    + "AND Room.id = GroupEnvironments.groupId  \n"
+                    + "LEFT JOIN GenericObject ON Room.plantId = GenericObject.plantId "
+                    + "AND Room.id = GenericObject.deviceEnvironmentId \n"
+                    + "GROUP BY Room.plantId, Room.id \n"
+                    + "ORDER BY Name");
+        }
     };
 }

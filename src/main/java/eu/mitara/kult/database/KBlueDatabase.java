@@ -32,7 +32,7 @@ import eu.mitara.kult.database.views.RoomWithChildCountView;
 import eu.mitara.kult.database.views.SceneCommandWithGenericObjectView;
 
 /**
- * version must equal the end of the last migration, here 26. Raising it needs a matching migration
+ * version must equal the end of the last migration, here 27. Raising it needs a matching migration
  * in getInstance, or Room will not open a database stored at an older version.
  */
 @Database(
@@ -54,7 +54,7 @@ import eu.mitara.kult.database.views.SceneCommandWithGenericObjectView;
                 RoomWithChildCountView.class,
                 SceneCommandWithGenericObjectView.class
         },
-        version = 26)
+        version = 27)
 public abstract class KBlueDatabase extends RoomDatabase {
 
     // volatile makes a thread that reads a non-null instance also see it fully built, as
@@ -70,7 +70,7 @@ public abstract class KBlueDatabase extends RoomDatabase {
                 // waited for the lock.
                 if (instance == null) {
                     // The file name identifies the stored data; another name would open a new,
-                    // empty database. Every step from 1 to 26 is registered, and a gap in the
+                    // empty database. Every step from 1 to 27 is registered, and a gap in the
                     // chain makes opening an older file fail.
                     instance = Room.databaseBuilder(
                             KBlueApp.getContext(),
@@ -101,6 +101,7 @@ public abstract class KBlueDatabase extends RoomDatabase {
                             .addMigrations(DatabaseMigration.MIGRATION_23_24)
                             .addMigrations(DatabaseMigration.MIGRATION_24_25)
                             .addMigrations(DatabaseMigration.MIGRATION_25_26)
+                            .addMigrations(DatabaseMigration.MIGRATION_26_27)
                             .build();
                 }
             }

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * A database kept from version 1 opens at version 26: Room runs every migration and then checks the
+ * A database kept from version 1 opens at version 27: Room runs every migration and then checks the
  * result against the entities and views, and the rows survive.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -2,6 +2,7 @@ package eu.mitara.kult.database
 
 import eu.mitara.kult.StandInTest
 import eu.mitara.kult.http.helper.PlantsHelper
+import eu.mitara.kult.http.model.ThermostatAddReqModel
 import eu.mitara.kult.http.repo.PlantsRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,6 +49,21 @@ class PlantTreeTest : StandInTest() {
 
         val rooms = Injection.provideRoomDataSource().getParentRoomsWithPlantIdLiveData(PLANT).awaitValue()
         assertFalse(rooms.any { it.id == "room-3" })
+    }
+
+    @Test
+    fun aGroupWithDevicesOfItsOwnCountsEachRoomAndDeviceOnce() {
+        fetchTree()
+        val groupId = Injection.provideRoomDataSource().getParentRoomsWithPlantIdLiveData(PLANT).awaitValue()
+            .single { it.roomType == eu.mitara.kult.database.entities.RoomEntity.RoomType.GROUP }.id
+        for (serial in listOf("TW00000031", "TW00000032"))
+            io { PlantsRepository().addThermostat(PLANT, ThermostatAddReqModel(serial, serial, groupId, "V1")).blockingGet() }
+        fetchTree()
+
+        val group = Injection.provideRoomDataSource().getParentRoomsWithPlantIdLiveData(PLANT).awaitValue().single { it.id == groupId }
+        assertEquals(2, group.environmentCount)
+        assertEquals(2, group.roomImageIds!!.size)
+        assertEquals(2, group.devicesCount)
     }
 
     private companion object {

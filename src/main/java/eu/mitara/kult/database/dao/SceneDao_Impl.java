@@ -400,7 +400,7 @@ public final class SceneDao_Impl extends SceneDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfSceneEntity.insert(objList);
+      __insertionAdapterOfSceneEntity_1.insert(objList);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();

@@ -36,6 +36,7 @@ public class ThermostatEntity implements Parcelable {
         this.name = in.readString();
         this.serial = in.readString();
         this.isHub = in.readInt() == 1;
+        this.thermostatVersion = in.readString();
         // A true flag means listOrder was null and no int follows it in the parcel.
         if (in.readBoolean()) {
             listOrder = null;
@@ -89,6 +90,7 @@ public class ThermostatEntity implements Parcelable {
         dest.writeString(this.name);
         dest.writeString(this.serial);
         dest.writeInt(this.isHub ? 1 : 0);
+        dest.writeString(this.thermostatVersion);
         // A null marker is written before the value so that a null Integer can be restored. For
         // example, 3 writes false and then 3, while null writes only true.
         if (listOrder == null) {

@@ -5,14 +5,14 @@ import eu.mitara.kult.database.entities.RoomEntity
 
 /**
  * A room with the number of rooms it groups (and their ids, comma-separated) and of devices in it.
- * The SQL is the text of migration 23 -> 24, which Room compares when it validates a migrated
+ * The SQL is the text of migration 26 -> 27, which Room compares when it validates a migrated
  * database.
  */
 @DatabaseView(
     viewName = "RoomWithChildCountView",
-    value = "SELECT Room.*, COUNT(GroupEnvironments.environmentId) AS environmentCount, \n" +
-        "GROUP_CONCAT(GroupEnvironments.environmentId, \",\") AS environmentIds, \n" +
-        "COUNT(GenericObject.id) AS devicesCount \n" +
+    value = "SELECT Room.*, COUNT(DISTINCT GroupEnvironments.environmentId) AS environmentCount, \n" +
+        "GROUP_CONCAT(DISTINCT GroupEnvironments.environmentId) AS environmentIds, \n" +
+        "COUNT(DISTINCT GenericObject.id) AS devicesCount \n" +
         "FROM ROOM \n" +
         "LEFT JOIN GroupEnvironments ON Room.plantId = GroupEnvironments.plantId " +
         "AND Room.id = GroupEnvironments.groupId  \n" +

@@ -52,8 +52,8 @@ public class ProgramSettingsActivity extends BaseActivity {
         addDisposable(new ThermostatsHelper().sendCommand(plantId, resId, PROGRAM_CONFIGURATION_TOPIC, command)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorComplete()
-                .subscribe(() -> showMessage(R.string.command_sent, 0)));
+                .subscribe(() -> showMessage(R.string.command_sent, 0),
+                        err -> showMessage(R.string.msg_error_generic, 0)));
     }
 
     void onSaveClicked() {
@@ -61,7 +61,6 @@ public class ProgramSettingsActivity extends BaseActivity {
         addDisposable(new ThermostatsHelper().sendCommand(plantId, resId, TimelineEditActivity.SCHEDULE_TOPIC, command)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorComplete()
-                .subscribe(this::finish));
+                .subscribe(this::finish, err -> showMessage(R.string.msg_error_generic, 0)));
     }
 }

@@ -68,8 +68,7 @@ public class SelectProgramActivity extends BaseActivity {
         addDisposable(new ThermostatsHelper().sendCommand(plantId, resId, "02", command)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorComplete()
-                .subscribe(this::finish));
+                .subscribe(this::finish, err -> showMessage(R.string.msg_error_generic, 0)));
     }
 
     private void onEditClicked(Program program) {

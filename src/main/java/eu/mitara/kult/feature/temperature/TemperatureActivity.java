@@ -95,7 +95,7 @@ public class TemperatureActivity extends BaseActivity {
         addDisposable(new ThermostatsHelper().sendCommand(plantId, resId, isHeating() ? HEATING_TOPIC : COOLING_TOPIC, command)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorComplete()
-                .subscribe(() -> showMessage(R.string.command_sent, 0)));
+                .subscribe(() -> showMessage(R.string.command_sent, 0),
+                        err -> showMessage(R.string.msg_error_generic, 0)));
     }
 }

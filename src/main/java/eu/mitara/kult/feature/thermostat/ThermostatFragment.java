@@ -235,14 +235,14 @@ public class ThermostatFragment extends Fragment implements View.OnTouchListener
 		if (thermostat.status == 0) {
 			linearLayoutScreen.setAlpha(0.33f);
 			textViewDegree.setText("");
-			// In Celsius, 35 / 2 = 17.5 places the button at the middle of the arc. Touch is
+			// 17.5 °C (or 63.5 °F) places the button at the middle of the arc. Touch is
 			// disabled in this state.
-			moveButtonOnTemperature((thermostat.isCScale ? 35.0 : 63.0) / 2.0);
+			moveButtonOnTemperature(thermostat.isCScale ? 17.5 : 63.5);
 			imageViewButton.setOnTouchListener(null);
 		} else if (thermostat.status == 2) {
 			linearLayoutScreen.setAlpha(0.33f);
 			textViewDegree.setText("-°C");
-			moveButtonOnTemperature((thermostat.isCScale ? 35.0 : 63.0) / 2.0);
+			moveButtonOnTemperature(thermostat.isCScale ? 17.5 : 63.5);
 			imageViewButton.setOnTouchListener(null);
 		} else {
 			linearLayoutScreen.setAlpha(1.0f);
@@ -361,8 +361,7 @@ public class ThermostatFragment extends Fragment implements View.OnTouchListener
 		parentActivity.addDisposable(helper.sendCommand(parentActivity.plantId, parentActivity.resId, "02", sendCommandModel)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.onErrorComplete()
-				.subscribe(this::commandSent));
+				.subscribe(this::commandSent, err -> commandFailed()));
 	}
 
 	@Override
@@ -399,9 +398,13 @@ public class ThermostatFragment extends Fragment implements View.OnTouchListener
 				sendThermostatSetting();
 				break;
 			}
+			case MotionEvent.ACTION_CANCEL: {
+				// A drag taken over by another view sends nothing: the refresh timer starts again.
+				parentActivity.startTimer(0);
+				break;
+			}
 			default:
-				// Actions other than down, move and up, such as cancel, are reported as not
-				// handled.
+				// Other actions are reported as not handled.
 				return false;
 		}
 		return true;
@@ -476,8 +479,7 @@ public class ThermostatFragment extends Fragment implements View.OnTouchListener
 		parentActivity.addDisposable(helper.sendCommand(parentActivity.plantId, parentActivity.resId, "02", sendCommandModel)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.onErrorComplete()
-				.subscribe(this::commandSent));
+				.subscribe(this::commandSent, err -> commandFailed()));
 
 		// This redraws immediately from the locally changed state, without waiting for the server.
 		refresh(true);
@@ -496,6 +498,12 @@ public class ThermostatFragment extends Fragment implements View.OnTouchListener
 			imageViewThermometer.setImageResource(new ThermostatUtility().getDetailThermometerImage(parentActivity.thermostat));
 		}
 
+	}
+
+	private void commandFailed() {
+		// The refresh timer starts again as after a send, and the next poll shows the stored state.
+		parentActivity.startTimer(3000);
+		parentActivity.showMessage(R.string.msg_error_generic, 0);
 	}
 
 	private void moveButtonOnTemperature(double temp) {
@@ -524,9 +532,8 @@ public class ThermostatFragment extends Fragment implements View.OnTouchListener
 
 	@Override
 	public void onClick(View v) {
-		parentActivity.timerRefresh.cancel();
 		if (v.getId() == linearLayoutModeTempMan.getId()) {
-			// A click on the temporary manual row only cancels the refresh timer.
+			// A click on the temporary manual row does nothing.
 			return;
 		}
 
@@ -544,6 +551,8 @@ public class ThermostatFragment extends Fragment implements View.OnTouchListener
 			Common.selectedThermostatMeasurements.put(Enums.ParamsForDetail.mode.toString(), String.valueOf(1));
 		}
 
+		// The refresh timer stops only while a command is sent; the send starts it again.
+		parentActivity.timerRefresh.cancel();
 		sendThermostatSetting();
 	}
 }

@@ -61,7 +61,7 @@ public class ThermostatSettingsActivity extends BaseActivity {
         addDisposable(new ThermostatsHelper().sendCommand(plantId, resId, CONFIGURATION_TOPIC, command)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorComplete()
-                .subscribe(() -> showMessage(R.string.command_sent, 0)));
+                .subscribe(() -> showMessage(R.string.command_sent, 0),
+                        err -> showMessage(R.string.msg_error_generic, 0)));
     }
 }

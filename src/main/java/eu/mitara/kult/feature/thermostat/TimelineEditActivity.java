@@ -51,8 +51,8 @@ public class TimelineEditActivity extends BaseActivity {
         addDisposable(new ThermostatsHelper().sendCommand(plantId, resId, SCHEDULE_TOPIC, command)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorComplete()
-                .subscribe(() -> showMessage(R.string.command_sent, 0)));
+                .subscribe(() -> showMessage(R.string.command_sent, 0),
+                        err -> showMessage(R.string.msg_error_generic, 0)));
     }
 
     /**

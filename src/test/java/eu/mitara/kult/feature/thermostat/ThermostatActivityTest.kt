@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import eu.mitara.kult.R
+import eu.mitara.kult.http.model.ThermostatAddReqModel
+import eu.mitara.kult.http.repo.PlantsRepository
 import eu.mitara.kult.utility.Common
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -23,7 +25,9 @@ class ThermostatActivityTest : ThermostatScreens() {
     private val serial = "TW00000013"
 
     @Before
-    fun seed() {
+    fun seed() = seed(serial)
+
+    private fun seed(serial: String) {
         for ((k, v) in listOf("mode" to "1", "online" to "1", "program" to "2", "programconf" to "2;Winter;0;0",
                 "timelineActive" to "1", "timelineConfigured" to "1", "addon" to "0", "fancoil" to "0"))
             server.setParameter(serial, k, v)
@@ -88,5 +92,19 @@ class ThermostatActivityTest : ThermostatScreens() {
         activity.findViewById<View>(R.id.img_thermometer).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
         waitUntil { server.parameters(serial)["fancoil"] == "2" }
+    }
+
+    @Test
+    fun choosingAutomaticWhenAutomaticKeepsTheScreenPolling() {
+        // a thermostat of its own: the screens of the other tests go on polling theirs
+        val spare = "TW00000079"
+        io { PlantsRepository().addThermostat("plant-1", ThermostatAddReqModel(spare, "Spare", null, "V1")).blockingGet() }
+        seed(spare)
+        val activity = openThermostat(spare).get()
+        waitUntil { text(activity, R.id.txt_status) == "Online" }
+        activity.findViewById<View>(R.id.lil_automatic).performClick()
+        val polls = server.requests().count { it.contains("thermostats/$spare/online") }
+        // the next poll comes within the screen's refresh period of 10 s
+        waitUntil { server.requests().count { it.contains("thermostats/$spare/online") } > polls }
     }
 }

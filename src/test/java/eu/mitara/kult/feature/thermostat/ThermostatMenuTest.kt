@@ -45,11 +45,6 @@ class ThermostatMenuTest : ThermostatScreens() {
 
     private fun form(activity: android.app.Activity) = activity.findViewById<LinearLayout>(R.id.form)
 
-    private fun views(group: View): List<View> =
-        if (group is ViewGroup) listOf(group) + (0 until group.childCount).flatMap { views(group.getChildAt(it)) } else listOf(group)
-
-    private fun shows(view: View, text: String) = views(view).any { it is TextView && it.text.toString() == text }
-
     @Test
     fun theFirstOpenFromTheDevicesTabShowsAutomaticTimelineAndProgramSelection() {
         val main = Robolectric.buildActivity(KswitchMainActivity::class.java).setup().get()

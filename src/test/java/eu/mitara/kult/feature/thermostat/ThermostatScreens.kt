@@ -2,6 +2,9 @@ package eu.mitara.kult.feature.thermostat
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import eu.mitara.kult.StandInTest
 import eu.mitara.kult.database.Injection
 import eu.mitara.kult.database.entities.PlantEntity
@@ -50,4 +53,9 @@ abstract class ThermostatScreens : StandInTest() {
 
     fun commandsSent(serial: String, topic: String) =
         server.requests().count { it.contains("thermostats/$serial/commands/$topic") }
+
+    fun views(group: View): List<View> =
+        if (group is ViewGroup) listOf(group) + (0 until group.childCount).flatMap { views(group.getChildAt(it)) } else listOf(group)
+
+    fun shows(view: View, text: String) = views(view).any { it is TextView && it.text.toString() == text }
 }

@@ -186,20 +186,18 @@ class ThermV2OpenThermSettingsActivity : BaseActivity() {
             .setMessage(getString(R.string.dialog_reset_opentherm_subtitle))
             .setPositiveButton(R.string.mdtp_ok) { dialog: DialogInterface?, which: Int ->
                 val model: SendCommandModel = SendCommandModel().initOpenThermResetCommand()
-                // onErrorComplete turns a failure into plain completion, so no error reaches the
-                // subscriber and nothing is shown for it.
+                // A failure shows an error message instead of the confirmation.
                 addDisposable(
                     ThermostatsHelper()
                         .sendCommand(plantId, resId, "18", model)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .onErrorComplete()
-                        .subscribe {
+                        .subscribe({
                             commandSent()
                             // The response is not read here. The screen only changes when the
                             // measurement stream emits again and calls updateView.
                             refreshParameters()
-                        }
+                        }, { showMessage(R.string.msg_error_generic, 0) })
                 )
             }
             .setNegativeButton(

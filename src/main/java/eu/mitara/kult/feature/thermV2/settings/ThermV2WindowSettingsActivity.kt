@@ -141,6 +141,7 @@ class ThermV2WindowSettingsActivity : BaseActivity() {
     private fun initAdapters(){
         deltaSpinnerAdapter = ArrayAdapter(this, android.R.layout.simple_spinner_item)
         deltaSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+        temperatures.clear()
 
         val tmp = Common.selectedThermostatMeasurements.getOrDefault(Enums.ParamsForDetail.scale.toString(), "")
         // Only "0" selects Celsius. An empty or any other value falls back to the Fahrenheit
@@ -159,10 +160,10 @@ class ThermV2WindowSettingsActivity : BaseActivity() {
                 i += 0.5
             }
         } else {
-            // The Fahrenheit range is 32.0 to 68.0 in steps of 1, giving 37 entries in the form
-            // "32.0".
-            var i = 32.0
-            while (i <= 68.0) {
+            // The Fahrenheit range is 0.0 to 36.0 (the same differences as 0 to 20 °C) in steps of
+            // 1, giving 37 entries in the form "1.0".
+            var i = 0.0
+            while (i <= 36.0) {
                 temperatures.add(i.toString())
                 deltaSpinnerAdapter.add(i.toString())
                 i++
@@ -267,25 +268,22 @@ class ThermV2WindowSettingsActivity : BaseActivity() {
     }
 
     private fun onSaveBtnClicked() {
-        // The shared map is updated before the command is sent, so it holds the new values even if
-        // sending fails.
-        Common.selectedThermostatMeasurements.put(Enums.ParamsForDetail.openWinOn.toString(), openWinOn)
-        Common.selectedThermostatMeasurements.put(Enums.ParamsForDetail.openWinDelta.toString(), openWinDelta)
-        Common.selectedThermostatMeasurements.put(Enums.ParamsForDetail.openWinTime.toString(), openWinTime)
-        Common.selectedThermostatMeasurements.put(Enums.ParamsForDetail.openWinEndTime.toString(), openWinEndTime)
-        Common.selectedThermostatMeasurements.put(Enums.ParamsForDetail.openWinTemp.toString(), openWinTemp)
-
         val command = SendCommandModel().initWindowSettingsCommand(openWinOn, openWinDelta, openWinTime, openWinEndTime, openWinTemp)
         addDisposable(
                 ThermostatsHelper()
                         .sendCommand(plantId, resId, "17", command)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .onErrorComplete()
-                        .subscribe { commandSent() })
+                        .subscribe({ commandSent() }, { showMessage(R.string.msg_error_generic, 0) }))
     }
 
     private fun commandSent(){
+        // The shared map takes the new values only once the thermostat has them.
+        Common.selectedThermostatMeasurements.put(Enums.ParamsForDetail.openWinOn.toString(), openWinOn)
+        Common.selectedThermostatMeasurements.put(Enums.ParamsForDetail.openWinDelta.toString(), openWinDelta)
+        Common.selectedThermostatMeasurements.put(Enums.ParamsForDetail.openWinTime.toString(), openWinTime)
+        Common.selectedThermostatMeasurements.put(Enums.ParamsForDetail.openWinEndTime.toString(), openWinEndTime)
+        Common.selectedThermostatMeasurements.put(Enums.ParamsForDetail.openWinTemp.toString(), openWinTemp)
         showMessage(R.string.command_sent, 0)
     }
 
