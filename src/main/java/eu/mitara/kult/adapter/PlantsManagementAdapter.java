@@ -132,8 +132,9 @@ public class PlantsManagementAdapter extends RecyclerView.Adapter<PlantsManageme
 			super(itemView);
 			ButterKnife.bind(this, itemView);
 
-			imageButtonDelete.setOnClickListener(p -> onClickPlantDelete.onNext(getAdapterPosition()));
-			imageButtonDetail.setOnClickListener(s -> onClickPlantDetail.onNext(getAdapterPosition()));
+			// A row being removed has no position (NO_POSITION, -1), and its clicks are dropped.
+			imageButtonDelete.setOnClickListener(p -> { if (getAdapterPosition() != RecyclerView.NO_POSITION) onClickPlantDelete.onNext(getAdapterPosition()); });
+			imageButtonDetail.setOnClickListener(s -> { if (getAdapterPosition() != RecyclerView.NO_POSITION) onClickPlantDetail.onNext(getAdapterPosition()); });
 		}
 	}
 }

@@ -3,12 +3,14 @@ package eu.mitara.kult.http.helper
 import eu.mitara.kult.http.model.DeviceListParametersRespModel
 import eu.mitara.kult.http.model.MeasurementModel
 import eu.mitara.kult.http.model.ThermostatIsOnlineRespModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx2.await
 import timber.log.Timber
 
 /**
  * Suspends until the Single from getParametersSingle completes. Any Exception it raises is logged
- * and returned as null, so callers get null on failure instead of an exception.
+ * and returned as null, so callers get null on failure instead of an exception; a cancellation
+ * still cancels the caller.
  */
 suspend fun ThermostatsHelper.getParametersSuspend(
     plantId: String,
@@ -17,6 +19,8 @@ suspend fun ThermostatsHelper.getParametersSuspend(
 ): List<MeasurementModel>? {
     return try {
         getParametersSingle(plantId, resourceId, parameters).await()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Timber.e(e)
         null
@@ -33,6 +37,8 @@ suspend fun ThermostatsHelper.getDeviceListParametersSuspend(
 ): DeviceListParametersRespModel? {
     return try {
         getDeviceListParametersSingle(plantId, resourceIds, parameters).await()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Timber.e(e)
         null
@@ -48,6 +54,8 @@ suspend fun ThermostatsHelper.getIsOnlineSuspend(
 ): ThermostatIsOnlineRespModel? {
     return try {
         getIsOnlineSingle(plantId, resourceId).await()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Timber.e(e)
         null
