@@ -1104,11 +1104,11 @@ class KswitchDevicesAdapter(
 					if (data is KswitchBlindDeviceItem) {
 						// A target above the previous one marks the blind as opening ("1"), and a
 						// lower one marks it as closing ("2"). An equal target, or no previous
-						// target, keeps the old state. For example, moving from "40" to 70 sets
-						// "1" and then stores "70".
-						if (data.targetValue != null && seekBar.progress > data.targetValue!!.toInt()) {
+						// target, keeps the old state; an empty or non-numeric one counts as 0, as
+						// shown. For example, moving from "40" to 70 sets "1" and then stores "70".
+						if (data.targetValue != null && seekBar.progress > targetValue(data)) {
 							data.statoTapparella = "1"
-						} else if (data.targetValue != null && seekBar.progress < data.targetValue!!.toInt()) {
+						} else if (data.targetValue != null && seekBar.progress < targetValue(data)) {
 							data.statoTapparella = "2"
 						}
 

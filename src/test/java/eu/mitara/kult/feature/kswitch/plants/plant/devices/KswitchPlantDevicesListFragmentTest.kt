@@ -158,6 +158,17 @@ class KswitchPlantDevicesListFragmentTest : StandInTest() {
     }
 
     @Test
+    fun aShutterWithNoStoredTargetIsMovedFromItsRow() {
+        server.setParameter("SH00000001", "targetValue", "")
+        server.setParameter("SH00000001", "statoTapparella", "1")
+        val list = startDevicesTab()
+        // Polled: the row shows the shutter going up, and holds its empty target.
+        waitLong { row(list, "Window shutter")?.let { list.context.getString(R.string.kswitch_devices_aut_up) in texts(it) } == true }
+        slide(row(list, "Window shutter")!!, R.id.seekbar_target_value, 30)
+        waitUntil { server.parameters("SH00000001")["targetValue"] == "30" }
+    }
+
+    @Test
     fun aSceneButtonRowRunsItsSecondScene() {
         // Another test of the class may have removed the button from the plant.
         if ("SB00000004" !in server.plant("plant-1").toString())
