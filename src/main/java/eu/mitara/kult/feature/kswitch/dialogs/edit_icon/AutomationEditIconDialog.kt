@@ -11,9 +11,11 @@ import androidx.fragment.app.DialogFragment
 import eu.mitara.kult.databinding.DialogAutomationEditIconBinding
 
 /**
- * Lets the user pick one automation icon; the choice is passed to imageSelectedCallback.
+ * Lets the user pick one automation icon; the choice is passed to imageSelectedCallback. When the
+ * system re-creates the dialog (rotation, process restore) it has no callback, so it closes and the
+ * icon button opens it again.
  */
-class AutomationEditIconDialog(private val imageSelectedCallback: (automationIcon: AutomationIcon) -> Unit) :
+class AutomationEditIconDialog(private val imageSelectedCallback: ((automationIcon: AutomationIcon) -> Unit)? = null) :
     DialogFragment() {
 
     private lateinit var binding: DialogAutomationEditIconBinding
@@ -39,6 +41,11 @@ class AutomationEditIconDialog(private val imageSelectedCallback: (automationIco
     )
 
     // region - OVERRIDE
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (imageSelectedCallback == null) dismiss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -98,7 +105,7 @@ class AutomationEditIconDialog(private val imageSelectedCallback: (automationIco
     private fun onImageSelected(automationIcon: AutomationIcon) {
         // The dialog closes before the callback runs.
         dismiss()
-        imageSelectedCallback(automationIcon)
+        imageSelectedCallback?.invoke(automationIcon)
     }
     // endregion
 

@@ -28,12 +28,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class KswitchDeviceSettingsFragmentTest : StandInTest() {
 
     private lateinit var activity: KswitchMainActivity
+    private lateinit var launcher: ActivityController<KswitchMainActivity>
 
     private fun text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
 
@@ -45,7 +47,7 @@ class KswitchDeviceSettingsFragmentTest : StandInTest() {
         serial: String,
         item: (GenericObjectEntity) -> PollingParametersDeviceItem = { BaseDevicesViewModel.buildDeviceItem(it) as PollingParametersDeviceItem },
     ): GenericObjectEntity {
-        activity = Robolectric.buildActivity(KswitchMainActivity::class.java).setup().get()
+        activity = Robolectric.buildActivity(KswitchMainActivity::class.java).setup().also { launcher = it }.get()
         var device: GenericObjectEntity? = null
         waitUntil {
             device = io { Injection.provideRoomDataSource().getAllGenericObjects() }.firstOrNull { it.serial == serial }
@@ -142,6 +144,22 @@ class KswitchDeviceSettingsFragmentTest : StandInTest() {
         icons.getChildAt(2).performClick()
 
         save { "ic_automation_0790" in server.plant("plant-1").toString() }
+    }
+
+    @Test
+    fun anAutomationIconIsChosenAfterARotationWithTheChooserOpen() {
+        openSettings("SC00000006")
+        activity.findViewById<View>(R.id.button_choose_icon).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        activity = launcher.recreate().get()
+        waitUntil { text(R.id.text_device_name) == "Gate" }
+        activity.findViewById<View>(R.id.button_choose_icon).performClick()
+        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount == 12 }
+        val icons = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.list)
+        icons.measure(0, 0); icons.layout(0, 0, 1000, 4000)
+        icons.getChildAt(3).performClick()
+
+        save { "ic_automation_0800" in server.plant("plant-1").toString() }
     }
 
     /** Opens the presence LED screen of the settings, does the block there, and comes back. */
