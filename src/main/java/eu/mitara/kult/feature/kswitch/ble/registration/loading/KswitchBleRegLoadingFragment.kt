@@ -42,7 +42,7 @@ class KswitchBleRegLoadingFragment : BaseBleFragment<FragmentKswitchBleRegLoadin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initUi()
-        loadData()
+        loadData(savedInstanceState)
     }
 
     override fun onAttach(context: Context) {
@@ -78,7 +78,7 @@ class KswitchBleRegLoadingFragment : BaseBleFragment<FragmentKswitchBleRegLoadin
         }
     }
 
-    private fun loadData() {
+    private fun loadData(savedInstanceState: Bundle?) {
         // Each success state starts the next step. Every failure state, whichever step it comes
         // from, leads to the same FAILURE result.
         bleViewModel.registrationHelper.currentStateLiveData.observe(viewLifecycleOwner) { state ->
@@ -107,8 +107,9 @@ class KswitchBleRegLoadingFragment : BaseBleFragment<FragmentKswitchBleRegLoadin
                 binding.spinnerLoading.visibility = View.GONE
             }
         }
-        // Starts the chain. The reboot and plant steps are started from the observer above.
-        bleViewModel.registrationHelper.sendNetworkSettings()
+        // Starts the chain, once: a view re-created with saved state (a rotation) finds it under way
+        // in the shared view model. The reboot and plant steps are started from the observer above.
+        if (savedInstanceState == null) bleViewModel.registrationHelper.sendNetworkSettings()
     }
 
     // Back is blocked while the device reboots or is being added to the plant.
