@@ -100,9 +100,7 @@ class KswitchPlantRoomsListAdapter(
                     )
                     // imgRelativePath only decides whether a photo is requested. The URL itself is
                     // built from the room id.
-                    data.imgRelativePath?.let {
-                        setEnvironmentPhoto(binding.ivEnvironmentPhoto, data.plantId, data.id)
-                    }
+                    setEnvironmentPhoto(binding.ivEnvironmentPhoto, data.plantId, data.imgRelativePath?.let { data.id })
                 }
                 GROUP -> {
                     binding.txtElementCount.text = context.resources.getString(R.string.kswitch_plant_rooms_list_group_contains_count_placeholder, data.environmentCount)
@@ -145,7 +143,7 @@ class KswitchPlantRoomsListAdapter(
 
         /**
          * Holders are recycled, so the gradient is reset before any request and only switches to
-         * the photo variant once an image arrives.
+         * the photo variant once an image arrives. With no image, an earlier room's photo is cleared.
          */
         private fun setEnvironmentPhoto(
             ivEnvironmentPhoto: ImageView,
@@ -154,7 +152,7 @@ class KswitchPlantRoomsListAdapter(
         ) {
             binding.ivEnvironmentGradient.setImageResource(R.drawable.bkg_kswitch_plant_room_environment_photo_empty_gradient)
 
-            roomImageId ?: return
+            roomImageId ?: return Glide.with(ivEnvironmentPhoto).clear(ivEnvironmentPhoto)
 
             // Both Glide caches are skipped, so every bind fetches the image again from the
             // repository URL.
@@ -227,10 +225,12 @@ class KswitchPlantRoomsListAdapter(
                             isFirstResource: Boolean
                         ): Boolean {
                             // Try the next image of the group
+                            val failedRequest = target.request
                             Handler(Looper.getMainLooper()).post {
                                 // Posting to the main looper starts the next request after this
-                                // failure callback has returned, rather than from inside it.
-                                setGroupPhoto(ivEnvironmentPhoto, plantId, roomImageIds, currentIndex + 1)
+                                // failure callback has returned, rather than from inside it. A holder
+                                // bound to another room since then holds another request, or none.
+                                if (target.request === failedRequest) setGroupPhoto(ivEnvironmentPhoto, plantId, roomImageIds, currentIndex + 1)
                             }
                             return false
                         }

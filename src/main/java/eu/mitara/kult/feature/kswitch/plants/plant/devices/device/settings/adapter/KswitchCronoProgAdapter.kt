@@ -55,7 +55,10 @@ class KswitchCronoProgAdapter(
                 oldItem: CronoProgDay,
                 newItem: CronoProgDay
             ): Boolean {
-                return areItemsTheSame(oldItem, newItem)
+                // Every field the row shows or acts on, so a changed day is rebound.
+                return areItemsTheSame(oldItem, newItem) && oldItem.isVisible == newItem.isVisible &&
+                    oldItem.enabled == newItem.enabled && oldItem.startTime == newItem.startTime &&
+                    oldItem.endTime == newItem.endTime
             }
         }
     }

@@ -239,12 +239,12 @@ class SettingsFormDiverter(
 
     private fun onSwitchDelayCheckedChanged(isChecked: Boolean) {
         data?.apply {
-            // The first checked-change is ignored so that setting the switch from loaded data is
-            // not written back as a user toggle.
+            // A checked-change while isFirstInit is set is ignored: updateData sets it while it sets
+            // the switch from the data, so that is not written back as a user toggle.
             if (!isFirstInit) {
                 // The value becomes "1" only when the switch is turned on while the stored delay
-                // is "0"; every other case stores "0".
-                ritardoSpegnimento = if (isChecked && ritardoSpegnimento == "0") "1" else "0"
+                // is "0" or missing; every other case stores "0".
+                ritardoSpegnimento = if (isChecked && (ritardoSpegnimento ?: "0") == "0") "1" else "0"
                 deviceViewModel.updateData(this)
             }
             isFirstInit = false
@@ -279,6 +279,7 @@ class SettingsFormDiverter(
 
             // The delay counts as on only when it is present and not "0"; the label and field are
             // hidden otherwise.
+            isFirstInit = true
             binding.switchDelay.isChecked = (ritardoSpegnimento != "0" && ritardoSpegnimento != null)
             binding.textDelayLabel.visibility =
                 if (ritardoSpegnimento == "0" || ritardoSpegnimento == null) View.GONE else View.VISIBLE
