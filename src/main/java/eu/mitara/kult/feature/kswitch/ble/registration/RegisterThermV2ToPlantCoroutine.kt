@@ -9,6 +9,7 @@ import eu.mitara.kult.feature.kswitch.ble.registration.RegistrationViewModelHelp
 import eu.mitara.kult.feature.kswitch.ble.registration.RegistrationViewModelHelper.SRequestedPlantRegistration
 import eu.mitara.kult.feature.kswitch.ble.registration.RegistrationViewModelHelper.SRequestedPlantRegistration.Step.STEP_CHECK_REG_PARAM
 import eu.mitara.kult.http.model.AddDeviceReqModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.sync.withLock
@@ -17,7 +18,7 @@ import timber.log.Timber
 /**
  * Adds the thermostat to the plant on the server, stores the returned plant and thermostats
  * locally, records the new ids, then checks the registration. Any exception in these steps,
- * including from that check, ends in SPlantRegistrationFailed.
+ * including from that check, ends in SPlantRegistrationFailed; a cancellation does not.
  */
 internal suspend fun RegistrationViewModelHelper.registerThermV2ToPlantCoroutine(
     plantName: String,
@@ -95,6 +96,9 @@ internal suspend fun RegistrationViewModelHelper.registerThermV2ToPlantCoroutine
             ids.deviceId,
             plantId
         )
+    } catch (e: CancellationException) {
+        // A cancelled scope is no failed registration: the cancellation goes on.
+        throw e
     } catch (e: java.lang.Exception) {
         // Failed to register device to plant
         currentState = SPlantRegistrationFailed

@@ -23,6 +23,7 @@ import eu.mitara.kult.http.repo.sendHubCommandSuspend
 import eu.mitara.kult.utility.Enums
 import eu.mitara.kult.utility.KblueAndroidViewModel
 import java.util.Calendar
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -58,10 +59,11 @@ class DevicesPollingViewModel(
         get() = visiblePositionsLiveData.value
 
     /**
-     * Values are epoch milliseconds until which polling of that serial is skipped.
+     * Values are epoch milliseconds until which polling of that serial is skipped. Commands write
+     * these maps from IO threads while the polling flow reads them, hence concurrent maps.
      */
-    internal val pollingDelayedDevicesMap = mutableMapOf<String, Long>()
-    private val animationStopTimestampMap = mutableMapOf<String, Long>()
+    internal val pollingDelayedDevicesMap: MutableMap<String, Long> = ConcurrentHashMap()
+    private val animationStopTimestampMap: MutableMap<String, Long> = ConcurrentHashMap()
 
     /**
      * Read once on first use; later changes to the application setting are not seen.

@@ -74,11 +74,11 @@ class KswitchSceneSettingsCommandActionFragment :
         val imgResId =
             if ((resource.isAutomationSC || resource.isAutomationHV) && context != null) {
                 // Automation resources look up their icon by drawable name, with a fixed name when
-                // iconRef is null.
+                // iconRef is null. A name with no drawable (0) falls back to the type image.
                 context?.resources?.getIdentifier(
                     resource.iconRef ?: "ic_automation_0770", "drawable",
                     context!!.packageName
-                )
+                )?.takeIf { it != 0 }
                     ?: resource.getTypeImageRes(requireContext())
             } else {
                 resource.getTypeImageRes(requireContext())
