@@ -137,11 +137,7 @@ class KswitchDeviceSettingsFragmentTest : StandInTest() {
     @Test
     fun anAutomationIconIsChosenAndSaved() {
         openSettings("SC00000006")
-        activity.findViewById<View>(R.id.button_choose_icon).performClick()
-        waitUntil { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount == 12 }
-        val icons = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.list)
-        icons.measure(0, 0); icons.layout(0, 0, 1000, 4000)
-        icons.getChildAt(2).performClick()
+        chooseIcon(2)
 
         save { "ic_automation_0790" in server.plant("plant-1").toString() }
     }
@@ -153,13 +149,18 @@ class KswitchDeviceSettingsFragmentTest : StandInTest() {
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         activity = launcher.recreate().get()
         waitUntil { text(R.id.text_device_name) == "Gate" }
+        chooseIcon(3)
+
+        save { "ic_automation_0800" in server.plant("plant-1").toString() }
+    }
+
+    /** Opens the icon chooser from the settings and picks the icon at the given position of its grid of 12. */
+    private fun chooseIcon(position: Int) {
         activity.findViewById<View>(R.id.button_choose_icon).performClick()
         waitUntil { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.list)?.adapter?.itemCount == 12 }
         val icons = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.list)
         icons.measure(0, 0); icons.layout(0, 0, 1000, 4000)
-        icons.getChildAt(3).performClick()
-
-        save { "ic_automation_0800" in server.plant("plant-1").toString() }
+        icons.getChildAt(position).performClick()
     }
 
     /** Opens the presence LED screen of the settings, does the block there, and comes back. */
