@@ -143,10 +143,10 @@ class ThermV2WindowSettingsActivity : BaseActivity() {
         deltaSpinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
         temperatures.clear()
 
-        val tmp = Common.selectedThermostatMeasurements.getOrDefault(Enums.ParamsForDetail.scale.toString(), "")
+        val currentScale = Common.selectedThermostatMeasurements.getOrDefault(Enums.ParamsForDetail.scale.toString(), "")
         // Only "0" selects Celsius. An empty or any other value falls back to the Fahrenheit
         // range.
-        val scaleIsCelsius = tmp == "0"
+        val scaleIsCelsius = currentScale == "0"
 
         if (scaleIsCelsius) {
             var i = 0.0
@@ -172,12 +172,12 @@ class ThermV2WindowSettingsActivity : BaseActivity() {
 
         binding.spinnerOpenWindowDelta.adapter = deltaSpinnerAdapter
         binding.spinnerOpenWindowDelta.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, position: Int, p3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // The delta is kept as the displayed string, for example "1.5", not as a number.
                 openWinDelta = temperatures[position]
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
 
@@ -196,12 +196,12 @@ class ThermV2WindowSettingsActivity : BaseActivity() {
 
         binding.spinnerOpenWindowTime.adapter = timeSpinnerAdapter
         binding.spinnerOpenWindowTime.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, position: Int, p3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // This reverses the n - 1 mapping: position 0 is stored as "1".
                 openWinTime = (position + 1).toString()
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
 
@@ -220,11 +220,11 @@ class ThermV2WindowSettingsActivity : BaseActivity() {
 
         binding.spinnerOpenWindowEndTime.adapter = endTimeSpinnerAdapter
         binding.spinnerOpenWindowEndTime.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(p0: AdapterView<*>?, p1: View?, position: Int, p3: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 openWinEndTime = (position + 1).toString()
             }
 
-            override fun onNothingSelected(p0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         }
     }
