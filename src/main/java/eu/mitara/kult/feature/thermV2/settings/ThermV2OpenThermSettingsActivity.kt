@@ -76,14 +76,13 @@ class ThermV2OpenThermSettingsActivity : BaseActivity() {
      * Throws if either extra is absent. The !! throws if an extra is present but null.
      */
     private fun parseArguments() {
-        val intentExtras = intent
-        if (intentExtras.hasExtra("BUNDLE_PLANT_ID_KEY")) {
+        if (intent.hasExtra("BUNDLE_PLANT_ID_KEY")) {
             plantId =
                 intent.getStringExtra("BUNDLE_PLANT_ID_KEY")!!
         } else {
             throw RuntimeException("You should provide plant id")
         }
-        if (intentExtras.hasExtra("BUNDLE_RESOURCE_ID_KEY")) {
+        if (intent.hasExtra("BUNDLE_RESOURCE_ID_KEY")) {
             resId =
                 intent.getStringExtra("BUNDLE_RESOURCE_ID_KEY")!!
         } else {
