@@ -99,7 +99,7 @@ class ThermV2OpenThermSettingsActivity : BaseActivity() {
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         //Celsius
-        val isScaleSet = Common.selectedThermostatMeasurements.getOrDefault(
+        val isCelsius = Common.selectedThermostatMeasurements.getOrDefault(
             Enums.ParamsForDetail.scale.toString(),
             "0"
         ) == "0"
@@ -107,29 +107,29 @@ class ThermV2OpenThermSettingsActivity : BaseActivity() {
         binding.txtSetAcs.text = String.format(
             "%s%s", Common.selectedThermostatMeasurements.getOrDefault(
                 Enums.ParamsForDetail.setACS.toString(), "0"
-            ), if (isScaleSet) "°C" else "°F"
+            ), if (isCelsius) "°C" else "°F"
         )
         binding.txtTempAcs.text = String.format(
             "%s%s", Common.selectedThermostatMeasurements.getOrDefault(
                 Enums.ParamsForDetail.ACStemp.toString(), "0"
-            ), if (isScaleSet) "°C" else "°F"
+            ), if (isCelsius) "°C" else "°F"
         )
         binding.txtTempDelivery.text = String.format(
             "%s%s", Common.selectedThermostatMeasurements.getOrDefault(
                 Enums.ParamsForDetail.DeliveryTemp.toString(), "0"
-            ), if (isScaleSet) "°C" else "°F"
+            ), if (isCelsius) "°C" else "°F"
         )
         binding.txtTempReturn.text = String.format(
             "%s%s", Common.selectedThermostatMeasurements.getOrDefault(
                 Enums.ParamsForDetail.ReturnTemp.toString(), "0"
-            ), if (isScaleSet) "°C" else "°F"
+            ), if (isCelsius) "°C" else "°F"
         )
         binding.txtSetMaxTemp.text = String.format(
             "%s%s",
             Common.selectedThermostatMeasurements.getOrDefault(
                 Enums.ParamsForDetail.SetMaxReturnTemp.toString(),
                 "0"
-            ), if (!isScaleSet) "°F" else "°C"
+            ), if (!isCelsius) "°F" else "°C"
         )
 
         val otStatus = Common.selectedThermostatMeasurements.getOrDefault(
