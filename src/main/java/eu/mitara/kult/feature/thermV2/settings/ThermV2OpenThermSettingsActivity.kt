@@ -141,32 +141,32 @@ class ThermV2OpenThermSettingsActivity : BaseActivity() {
         binding.btnReset.isEnabled = (otStatus != "0")
         binding.btnReset.alpha = if (binding.btnReset.isEnabled) 1f else 0.5f
 
-        var s = ""
+        var statusText = ""
         // Compared as text, so only the exact string "0" shows OK. A missing status defaults to
         // "0" as well.
         if (otStatus == "0") {
-            s = "OK"
+            statusText = "OK"
         } else {
             // Only bits 0 to 7 are read. A status of "5" lists the service-request and
             // low-water-pressure warnings, each on its own line.
             for (bit in 0..7) {
                 if (isActiveOn(otStatus, bit)) {
                     when (bit) {
-                        0 -> s += getString(R.string.open_therm_status_warning_service_request) + "\n"
-                        1 -> s += getString(R.string.open_therm_status_warning_lockout_reset) + "\n"
-                        2 -> s += getString(R.string.open_therm_status_warning_low_water_press) + "\n"
-                        3 -> s += getString(R.string.open_therm_status_warning_gas_flame_fault) + "\n"
-                        4 -> s += getString(R.string.open_therm_status_warning_low_air_press) + "\n"
-                        5 -> s += getString(R.string.open_therm_status_warning_water_over_temp) + "\n"
-                        6 -> s += getString(R.string.open_therm_status_warning_no_communication) + "\n"
-                        7 -> s += getString(R.string.open_therm_status_warning_bus_error) + "\n"
-                        else -> s += "Reserved error:" + otStatus + " \n"
+                        0 -> statusText += getString(R.string.open_therm_status_warning_service_request) + "\n"
+                        1 -> statusText += getString(R.string.open_therm_status_warning_lockout_reset) + "\n"
+                        2 -> statusText += getString(R.string.open_therm_status_warning_low_water_press) + "\n"
+                        3 -> statusText += getString(R.string.open_therm_status_warning_gas_flame_fault) + "\n"
+                        4 -> statusText += getString(R.string.open_therm_status_warning_low_air_press) + "\n"
+                        5 -> statusText += getString(R.string.open_therm_status_warning_water_over_temp) + "\n"
+                        6 -> statusText += getString(R.string.open_therm_status_warning_no_communication) + "\n"
+                        7 -> statusText += getString(R.string.open_therm_status_warning_bus_error) + "\n"
+                        else -> statusText += "Reserved error:" + otStatus + " \n"
                     }
                 }
             }
         }
 
-        binding.txtStatus.text = s
+        binding.txtStatus.text = statusText
 
         binding.btnReset.setOnClickListener { onResetBtnClicked() }
         binding.txtRefresh.setOnClickListener { refreshParameters() }
