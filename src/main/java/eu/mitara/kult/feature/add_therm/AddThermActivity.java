@@ -35,9 +35,9 @@ public class AddThermActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setLayout(R.layout.activity_thermostat_form);
         initView();
-        Bundle bb = getIntent().getExtras();
-        plantId = bb.getString("BUNDLE_PLANT_ID_KEY");
-        List<PlantEntity> plantEntities = bb.getParcelableArrayList("BUNDLE_PLANTS_KEY");
+        Bundle extras = getIntent().getExtras();
+        plantId = extras.getString("BUNDLE_PLANT_ID_KEY");
+        List<PlantEntity> plantEntities = extras.getParcelableArrayList("BUNDLE_PLANTS_KEY");
         if (plantEntities != null) {
             for (PlantEntity plantEntity : plantEntities) {
                 if (plantId.equals(plantEntity.id)) plantName = plantEntity.name;
@@ -47,7 +47,7 @@ public class AddThermActivity extends BaseActivity {
         LinearLayout form = findViewById(R.id.form);
         editTextSerial = new EditText(this);
         editTextSerial.setHint(R.string.lbl_serial);
-        editTextSerial.setText(bb.getString("BUNDLE_RESOURCE_ID_KEY", ""));
+        editTextSerial.setText(extras.getString("BUNDLE_RESOURCE_ID_KEY", ""));
         form.addView(editTextSerial);
         editTextName = new EditText(this);
         editTextName.setHint(R.string.lbl_name);

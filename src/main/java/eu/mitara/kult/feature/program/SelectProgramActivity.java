@@ -72,10 +72,10 @@ public class SelectProgramActivity extends BaseActivity {
     }
 
     private void onEditClicked(Program program) {
-        Bundle b = new Bundle();
-        b.putString("BUNDLE_PLANT_ID_KEY", plantId);
-        b.putString("BUNDLE_RESOURCE_ID_KEY", resId);
-        b.putParcelable("BUNDLE_PROGRAM_KEY", program);
-        goTo(ProgramSettingsActivity.class, b);
+        Bundle extras = new Bundle();
+        extras.putString("BUNDLE_PLANT_ID_KEY", plantId);
+        extras.putString("BUNDLE_RESOURCE_ID_KEY", resId);
+        extras.putParcelable("BUNDLE_PROGRAM_KEY", program);
+        goTo(ProgramSettingsActivity.class, extras);
     }
 }

@@ -98,21 +98,21 @@ public class ThermostatActivity extends BaseActivity {
         setLayout(R.layout.activity_thermostat);
         initView();
 
-        Bundle bb = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
 
         // Missing extras close the screen with result 999, the same code closeDetail uses.
-        if (bb == null) {
+        if (extras == null) {
             setResult(999);
             finish();
             return;
         }
-        plantId = bb.getString("BUNDLE_PLANT_ID_KEY");
-        resId = bb.getString("BUNDLE_RESOURCE_ID_KEY");
-        isKosmos = bb.getBoolean("BUNDLE_RESOURCE_IS_KOSMOS_KEY");
-        isThermV2 = bb.getBoolean("BUNDLE_RESOURCE_IS_THERMV2_KEY");
-        idBean = bb.getString("BUNDLE_ID_BEAN_KEY");
-        plantEntities = bb.getParcelableArrayList("BUNDLE_PLANTS_KEY");
-        userPropertiesEntities = bb.getParcelableArrayList("BUNDLE_USER_PROPERTIES_ENTITIES_KEY");
+        plantId = extras.getString("BUNDLE_PLANT_ID_KEY");
+        resId = extras.getString("BUNDLE_RESOURCE_ID_KEY");
+        isKosmos = extras.getBoolean("BUNDLE_RESOURCE_IS_KOSMOS_KEY");
+        isThermV2 = extras.getBoolean("BUNDLE_RESOURCE_IS_THERMV2_KEY");
+        idBean = extras.getString("BUNDLE_ID_BEAN_KEY");
+        plantEntities = extras.getParcelableArrayList("BUNDLE_PLANTS_KEY");
+        userPropertiesEntities = extras.getParcelableArrayList("BUNDLE_USER_PROPERTIES_ENTITIES_KEY");
 
         // The subscription delivers data later on the main thread; updateView fills the views
         // then.
@@ -285,28 +285,28 @@ public class ThermostatActivity extends BaseActivity {
     	// Handle item selection
     	int id = item.getItemId();
     	// Every destination receives the plant and resource ids.
-    	Bundle b = new Bundle();
-        b.putString("BUNDLE_PLANT_ID_KEY",plantId);
-        b.putString("BUNDLE_RESOURCE_ID_KEY",resId);
+    	Bundle extras = new Bundle();
+        extras.putString("BUNDLE_PLANT_ID_KEY",plantId);
+        extras.putString("BUNDLE_RESOURCE_ID_KEY",resId);
 
     	if (id == R.id.menu_change_timeline) {
             if (Utility.checkOnLine(this, plantId, resId))
-                goTo(TimelineEditActivity.class,b);
+                goTo(TimelineEditActivity.class,extras);
         }
 
         if (id == R.id.menu_temperature_settings) {
-            b.putParcelable("BUNDLE_PROGRAM_KEY", thermostat.program);
-            b.putParcelableArrayList("BUNDLE_USER_PROPERTIES_ENTITIES_KEY",
+            extras.putParcelable("BUNDLE_PROGRAM_KEY", thermostat.program);
+            extras.putParcelableArrayList("BUNDLE_USER_PROPERTIES_ENTITIES_KEY",
                     (ArrayList<? extends Parcelable>) userPropertiesEntities);
-            goTo(TemperatureActivity.class,b);
+            goTo(TemperatureActivity.class,extras);
         }
 
         if (id == R.id.menu_select_program) {
-            goTo(SelectProgramActivity.class,b);
+            goTo(SelectProgramActivity.class,extras);
         }
 
     	if (id == R.id.menu_device_settings) {
-            goTo(ThermostatSettingsActivity.class,b);
+            goTo(ThermostatSettingsActivity.class,extras);
     	}
         if (id == R.id.menu_open_window_settings) {
             Intent intent = ThermV2WindowSettingsActivity.Companion.getIntent(this, plantId, resId);
@@ -356,10 +356,10 @@ public class ThermostatActivity extends BaseActivity {
             else {
                 // Other devices go through AddThermActivity and take the full plant and user lists
                 // with them.
-                b.putParcelableArrayList("BUNDLE_PLANTS_KEY", (ArrayList<? extends Parcelable>) plantEntities);
-                b.putParcelableArrayList("BUNDLE_USER_PROPERTIES_ENTITIES_KEY",
+                extras.putParcelableArrayList("BUNDLE_PLANTS_KEY", (ArrayList<? extends Parcelable>) plantEntities);
+                extras.putParcelableArrayList("BUNDLE_USER_PROPERTIES_ENTITIES_KEY",
                         (ArrayList<? extends Parcelable>) userPropertiesEntities);
-                goTo(AddThermActivity.class, b);
+                goTo(AddThermActivity.class, extras);
             }
         }
 
