@@ -41,7 +41,6 @@ import eu.mitara.kult.utility.Utility;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -205,11 +204,10 @@ public class ThermostatActivity extends BaseActivity {
         ViewModelProvider.Factory factory = Injection.provideMeasurementsViewModelFactory();
         MeasurementViewModel mViewModel = ViewModelProviders.of(this, factory).get(MeasurementViewModel.class);
         // Every emission refreshes the views, not only the first one.
-        Disposable d = mViewModel.getMeasurements(Enums.ParamsForDetail.asArray())
+        addDisposable(mViewModel.getMeasurements(Enums.ParamsForDetail.asArray())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((l) -> updateView(l));
-        addDisposable(d);
+                .subscribe((l) -> updateView(l)));
     }
 
     private void updateView(List<MeasurementEntity> entities) {
