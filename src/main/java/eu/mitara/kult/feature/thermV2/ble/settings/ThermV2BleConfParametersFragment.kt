@@ -88,7 +88,7 @@ class ThermV2BleConfParametersFragment : BaseBleThermV2Fragment<FragmentThermv2B
 
         item?.let {
           // Matching is done on the displayed label. Celsius maps to "0" and Fahrenheit to "1",
-          // and that code is sent as measureUnit. If both labels resolve to the same text, only
+          // and that code is sent as scaleType. If both labels resolve to the same text, only
           // "0" can ever be chosen.
           if (it == getString(R.string.lbl_celsius)) {
             measurementUnit = "0"
