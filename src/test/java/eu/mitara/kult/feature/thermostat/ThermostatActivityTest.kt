@@ -56,9 +56,9 @@ class ThermostatActivityTest : ThermostatScreens() {
         val activity = openThermostat(serial).get()
         waitUntil { text(activity, R.id.txt_status) == "Online" }
         val knob = activity.findViewById<View>(R.id.img_button)
-        val t = SystemClock.uptimeMillis()
+        val now = SystemClock.uptimeMillis()
         for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 180f, MotionEvent.ACTION_UP to 180f))
-            knob.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 50f, 0))
+            knob.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 50f, 0))
         val shown = text(activity, R.id.txt_degree).removeSuffix("°C")
         assertNotEquals("", shown)
         waitUntil { server.parameters(serial)["currentsetpoint"] == "+$shown" && server.parameters(serial)["mode"] == "2" }
