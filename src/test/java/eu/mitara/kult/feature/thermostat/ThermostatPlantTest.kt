@@ -56,7 +56,7 @@ class ThermostatPlantTest : ThermostatScreens() {
         val activity = openThermostat(serial).get()
         val intent = menu(activity, R.id.menu_net_updating)
         val add = Robolectric.buildActivity(AddThermActivity::class.java, intent).setup().get()
-        val fields = add.findViewById<LinearLayout>(R.id.form).let { f -> (0 until f.childCount).map { f.getChildAt(it) as EditText } }
+        val fields = add.findViewById<LinearLayout>(R.id.form).let { form -> (0 until form.childCount).map { form.getChildAt(it) as EditText } }
         fields[0].setText("TW00000099")
         fields[1].setText("Study thermostat")
         add.findViewById<android.view.View>(R.id.btn_save).performClick()
