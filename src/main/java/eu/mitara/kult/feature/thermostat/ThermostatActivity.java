@@ -207,7 +207,7 @@ public class ThermostatActivity extends BaseActivity {
         addDisposable(mViewModel.getMeasurements(Enums.ParamsForDetail.asArray())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((l) -> updateView(l)));
+                .subscribe((entities) -> updateView(entities)));
     }
 
     private void updateView(List<MeasurementEntity> entities) {
