@@ -1,5 +1,6 @@
 package eu.mitara.kult.feature.thermostat
 
+import android.os.Looper
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ThermV2SettingsTest : ThermostatScreens() {
@@ -89,6 +91,8 @@ class ThermV2SettingsTest : ThermostatScreens() {
 
         window.findViewById<View>(R.id.btn_save).performClick()
         waitUntil { shows(window.window.decorView, window.getString(R.string.msg_error_generic)) }
+        // the one snackbar queue: the first message times out before the second is shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         openTherm.findViewById<View>(R.id.btn_reset).performClick()
         (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { shows(openTherm.window.decorView, openTherm.getString(R.string.msg_error_generic)) }
