@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's REST server (the real one commands thermostats and devices and is not rebuilt):
  * its route table. Each route reads or changes the in-memory StandInState and answers with the JSON the
- * app expects (BR<T> is {"data": T}). Plants, rooms ("tags"), groups, devices, scenes and their order
+ * app expects (BaseRespModel<T> is {"data": T}). Plants, rooms ("tags"), groups, devices, scenes and their order
  * change the tree later reads return; commands and scene runs store parameters that later reads return.
  */
 package server;
