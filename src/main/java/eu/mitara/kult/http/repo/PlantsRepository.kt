@@ -328,14 +328,14 @@ class PlantsRepository {
         plantId: String,
         resourceIds: List<String>
     ): Map<String, List<MeasurementEntity>>? {
-        val r: DeviceListParametersRespModel? = try {
+        val response: DeviceListParametersRespModel? = try {
             KBlueApp.kBlueApi.getPlantDeviceListParameters(plantId, DeviceListParametersReqModel(resourceIds, listOf("configuration")))
                 .await()
         } catch (t: Exception) { Timber.e(t); null }
         // A failed request or a missing devicesMeasurements map both yield null. Otherwise each
         // measurement becomes a MeasurementEntity tagged with plantId, and the map stays keyed as
         // the server returned it.
-        if (r != null) return r.devicesMeasurements?.mapValues { e -> e.value.map { MeasurementEntity(it, plantId) } }
+        if (response != null) return response.devicesMeasurements?.mapValues { e -> e.value.map { MeasurementEntity(it, plantId) } }
         else return null
     }
 
