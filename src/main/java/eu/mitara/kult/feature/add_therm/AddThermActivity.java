@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.google.android.material.snackbar.Snackbar;
 import java.util.List;
 
 import eu.mitara.kult.R;
@@ -71,7 +72,7 @@ public class AddThermActivity extends BaseActivity {
                     finish();
                 }, err -> {
                     loadingStop();
-                    showMessage(R.string.msg_add_thermostat_failed, 0);
+                    showMessage(R.string.msg_add_thermostat_failed, Snackbar.LENGTH_LONG);
                 }));
     }
 }

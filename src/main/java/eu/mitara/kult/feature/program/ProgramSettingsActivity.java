@@ -3,6 +3,7 @@ package eu.mitara.kult.feature.program;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.android.material.snackbar.Snackbar;
 import eu.mitara.kult.R;
 import eu.mitara.kult.element.Program;
 import eu.mitara.kult.element.Thermostat;
@@ -52,8 +53,8 @@ public class ProgramSettingsActivity extends BaseActivity {
         addDisposable(new ThermostatsHelper().sendCommand(plantId, resId, PROGRAM_CONFIGURATION_TOPIC, command)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(() -> showMessage(R.string.command_sent, 0),
-                        err -> showMessage(R.string.msg_error_generic, 0)));
+                .subscribe(() -> showMessage(R.string.command_sent, Snackbar.LENGTH_LONG),
+                        err -> showMessage(R.string.msg_error_generic, Snackbar.LENGTH_LONG)));
     }
 
     void onSaveClicked() {
@@ -61,6 +62,6 @@ public class ProgramSettingsActivity extends BaseActivity {
         addDisposable(new ThermostatsHelper().sendCommand(plantId, resId, TimelineEditActivity.SCHEDULE_TOPIC, command)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::finish, err -> showMessage(R.string.msg_error_generic, 0)));
+                .subscribe(this::finish, err -> showMessage(R.string.msg_error_generic, Snackbar.LENGTH_LONG)));
     }
 }

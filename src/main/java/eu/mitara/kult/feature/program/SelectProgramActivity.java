@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.material.snackbar.Snackbar;
 import eu.mitara.kult.R;
 import eu.mitara.kult.element.Program;
 import eu.mitara.kult.element.Thermostat;
@@ -68,7 +69,7 @@ public class SelectProgramActivity extends BaseActivity {
         addDisposable(new ThermostatsHelper().sendCommand(plantId, resId, "02", command)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::finish, err -> showMessage(R.string.msg_error_generic, 0)));
+                .subscribe(this::finish, err -> showMessage(R.string.msg_error_generic, Snackbar.LENGTH_LONG)));
     }
 
     private void onEditClicked(Program program) {

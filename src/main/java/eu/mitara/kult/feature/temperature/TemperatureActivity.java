@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.material.snackbar.Snackbar;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -82,7 +83,7 @@ public class TemperatureActivity extends BaseActivity {
             try {
                 Double.parseDouble(field.getText().toString());
             } catch (NumberFormatException e) {
-                showMessage(R.string.kswitch_ble_conf_parameters_invalid, 0);
+                showMessage(R.string.kswitch_ble_conf_parameters_invalid, Snackbar.LENGTH_LONG);
                 return;
             }
         }
@@ -95,7 +96,7 @@ public class TemperatureActivity extends BaseActivity {
         addDisposable(new ThermostatsHelper().sendCommand(plantId, resId, isHeating() ? HEATING_TOPIC : COOLING_TOPIC, command)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(() -> showMessage(R.string.command_sent, 0),
-                        err -> showMessage(R.string.msg_error_generic, 0)));
+                .subscribe(() -> showMessage(R.string.command_sent, Snackbar.LENGTH_LONG),
+                        err -> showMessage(R.string.msg_error_generic, Snackbar.LENGTH_LONG)));
     }
 }

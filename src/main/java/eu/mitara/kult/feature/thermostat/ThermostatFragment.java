@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.material.snackbar.Snackbar;
 import eu.mitara.kult.R;
 import eu.mitara.kult.element.Thermostat;
 import eu.mitara.kult.element.ThermostatOnline;
@@ -491,7 +492,7 @@ public class ThermostatFragment extends Fragment implements View.OnTouchListener
 		// A successful send restarts the refresh timer with a 3000 ms delay.
 		parentActivity.startTimer(3000);
 
-		parentActivity.showMessage(R.string.command_sent, 0);
+		parentActivity.showMessage(R.string.command_sent, Snackbar.LENGTH_LONG);
 		if (parentActivity.isThermV2) {
 			imageViewThermometer.setImageResource(new ThermostatUtility().getThermometerV2Image(parentActivity.thermostat));
 		} else {
@@ -503,7 +504,7 @@ public class ThermostatFragment extends Fragment implements View.OnTouchListener
 	private void commandFailed() {
 		// The refresh timer starts again as after a send, and the next poll shows the stored state.
 		parentActivity.startTimer(3000);
-		parentActivity.showMessage(R.string.msg_error_generic, 0);
+		parentActivity.showMessage(R.string.msg_error_generic, Snackbar.LENGTH_LONG);
 	}
 
 	private void moveButtonOnTemperature(double temp) {

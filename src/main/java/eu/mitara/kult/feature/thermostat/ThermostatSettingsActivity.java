@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
+import com.google.android.material.snackbar.Snackbar;
 import eu.mitara.kult.R;
 import eu.mitara.kult.feature.BaseActivity;
 import eu.mitara.kult.http.helper.ThermostatsHelper;
@@ -61,7 +62,7 @@ public class ThermostatSettingsActivity extends BaseActivity {
         addDisposable(new ThermostatsHelper().sendCommand(plantId, resId, CONFIGURATION_TOPIC, command)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(() -> showMessage(R.string.command_sent, 0),
-                        err -> showMessage(R.string.msg_error_generic, 0)));
+                .subscribe(() -> showMessage(R.string.command_sent, Snackbar.LENGTH_LONG),
+                        err -> showMessage(R.string.msg_error_generic, Snackbar.LENGTH_LONG)));
     }
 }

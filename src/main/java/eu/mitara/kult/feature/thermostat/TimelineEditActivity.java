@@ -3,6 +3,7 @@ package eu.mitara.kult.feature.thermostat;
 import android.os.Bundle;
 import android.widget.Button;
 
+import com.google.android.material.snackbar.Snackbar;
 import eu.mitara.kult.R;
 import eu.mitara.kult.element.Program;
 import eu.mitara.kult.element.Thermostat;
@@ -51,8 +52,8 @@ public class TimelineEditActivity extends BaseActivity {
         addDisposable(new ThermostatsHelper().sendCommand(plantId, resId, SCHEDULE_TOPIC, command)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(() -> showMessage(R.string.command_sent, 0),
-                        err -> showMessage(R.string.msg_error_generic, 0)));
+                .subscribe(() -> showMessage(R.string.command_sent, Snackbar.LENGTH_LONG),
+                        err -> showMessage(R.string.msg_error_generic, Snackbar.LENGTH_LONG)));
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProviders
+import com.google.android.material.snackbar.Snackbar
 import eu.mitara.kult.R
 import eu.mitara.kult.database.Injection
 import eu.mitara.kult.database.entities.MeasurementEntity
@@ -196,7 +197,7 @@ class ThermV2OpenThermSettingsActivity : BaseActivity() {
                             // The response is not read here. The screen only changes when the
                             // measurement stream emits again and calls updateView.
                             refreshParameters()
-                        }, { showMessage(R.string.msg_error_generic, 0) })
+                        }, { showMessage(R.string.msg_error_generic, Snackbar.LENGTH_LONG) })
                 )
             }
             .setNegativeButton(
@@ -219,6 +220,6 @@ class ThermV2OpenThermSettingsActivity : BaseActivity() {
     }
 
     private fun commandSent() {
-        showMessage(R.string.command_sent, 0)
+        showMessage(R.string.command_sent, Snackbar.LENGTH_LONG)
     }
 }

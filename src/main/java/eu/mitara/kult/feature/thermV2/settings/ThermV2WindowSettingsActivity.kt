@@ -8,6 +8,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelProviders
+import com.google.android.material.snackbar.Snackbar
 import eu.mitara.kult.R
 import eu.mitara.kult.database.Injection
 import eu.mitara.kult.database.entities.MeasurementEntity
@@ -274,7 +275,7 @@ class ThermV2WindowSettingsActivity : BaseActivity() {
                         .sendCommand(plantId, resId, "17", command)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ commandSent() }, { showMessage(R.string.msg_error_generic, 0) }))
+                        .subscribe({ commandSent() }, { showMessage(R.string.msg_error_generic, Snackbar.LENGTH_LONG) }))
     }
 
     private fun commandSent(){
@@ -284,7 +285,7 @@ class ThermV2WindowSettingsActivity : BaseActivity() {
         Common.selectedThermostatMeasurements.put(Enums.ParamsForDetail.openWinTime.toString(), openWinTime)
         Common.selectedThermostatMeasurements.put(Enums.ParamsForDetail.openWinEndTime.toString(), openWinEndTime)
         Common.selectedThermostatMeasurements.put(Enums.ParamsForDetail.openWinTemp.toString(), openWinTemp)
-        showMessage(R.string.command_sent, 0)
+        showMessage(R.string.command_sent, Snackbar.LENGTH_LONG)
     }
 
     companion object {
