@@ -1019,7 +1019,7 @@ class KswitchDevicesAdapter(
 					addUpdateListener {
 						// This saves progress on every frame, keyed by serial. A rebind after
 						// scrolling can then seek back to the same point.
-						val newPlayTime = (it as ValueAnimator).currentPlayTime
+						val newPlayTime = it.currentPlayTime
 						adapter.animationProgress[data.deviceObject.serial] = newPlayTime
 					}
 

@@ -18,7 +18,6 @@ import eu.mitara.kult.databinding.FragmentKswitchPlantDevicesBinding
 import eu.mitara.kult.element.Thermostat
 import eu.mitara.kult.feature.add_therm.AddThermActivity
 import eu.mitara.kult.feature.kswitch.base.adapter.devices.KswitchDevicesAdapter
-import eu.mitara.kult.feature.kswitch.base.view_model.devices.BaseDevicesViewModel
 import eu.mitara.kult.feature.kswitch.base.view_model.devices.BaseDevicesViewModel.AbsDeviceItem
 import eu.mitara.kult.feature.kswitch.base.view_model.devices.BaseDevicesViewModel.KswitchDeviceItem
 import eu.mitara.kult.feature.kswitch.base.view_model.devices.BaseDevicesViewModel.PollingParametersDeviceItem
@@ -29,7 +28,6 @@ import eu.mitara.kult.feature.kswitch.base.view_model.devices.plant.PlantDevices
 import eu.mitara.kult.feature.kswitch.base.view_model.devices.plant.PlantDevicesViewModelFactory
 import eu.mitara.kult.feature.kswitch.ble.KswitchBleActivity
 import eu.mitara.kult.feature.kswitch.dialogs.devices_filters.DevicesFilterDialog
-import eu.mitara.kult.feature.kswitch.plants.CurrentPlantViewModel
 import eu.mitara.kult.feature.kswitch.plants.PlantsViewModel
 import eu.mitara.kult.feature.kswitch.plants.plant.KswitchPlantChildFragment
 import eu.mitara.kult.feature.kswitch.plants.plant.KswitchPlantFragmentDirections
@@ -53,12 +51,12 @@ class KswitchPlantDevicesListFragment : KswitchPlantChildFragment<FragmentKswitc
      * The device view model is built from the activity-scoped plants view model, so it follows the
      * plant that is current across the activity.
      */
-    internal val devicesViewModel by viewModels<PlantDevicesViewModel> { PlantDevicesViewModelFactory(plantsViewModel as CurrentPlantViewModel) }
+    internal val devicesViewModel by viewModels<PlantDevicesViewModel> { PlantDevicesViewModelFactory(plantsViewModel) }
     /**
      * The polling view model wraps this fragment's device view model, so both share the same
      * filtered list and polling works on what this screen shows.
      */
-    internal val devicesPollingViewModel by viewModels<DevicesPollingViewModel> { DevicesPollingViewModelFactory(requireActivity().application, devicesViewModel as BaseDevicesViewModel) }
+    internal val devicesPollingViewModel by viewModels<DevicesPollingViewModel> { DevicesPollingViewModelFactory(requireActivity().application, devicesViewModel) }
     private val scenesViewModel by viewModels<ScenesViewModel> { scenesViewModelFactory() }
 
     private lateinit var devicesAdapter: KswitchDevicesAdapter
@@ -89,9 +87,9 @@ class KswitchPlantDevicesListFragment : KswitchPlantChildFragment<FragmentKswitc
             { thermostatDeviceItem: ThermostatDeviceItem -> onThermostatClicked(thermostatDeviceItem = thermostatDeviceItem) },
             { item, statusChangeListener -> changeStatus(item, statusChangeListener) },
             { device, topic, parameter, payload -> devicesPollingViewModel.sendCommand(device, topic, parameter, payload) },
-            { item -> item?.let { onBaseDeviceSettingsClicked(it as AbsDeviceItem) } },
-            { item -> item?.let { onBaseDeviceChangeNetworkClicked(it as AbsDeviceItem) } },
-            { item -> item?.let { askKswitchDeviceRemoveConfirm(it as AbsDeviceItem) } },
+            { item -> item?.let { onBaseDeviceSettingsClicked(it) } },
+            { item -> item?.let { onBaseDeviceChangeNetworkClicked(it) } },
+            { item -> item?.let { askKswitchDeviceRemoveConfirm(it) } },
             plantsViewModel,
             scenesViewModel
         )

@@ -87,10 +87,6 @@ class KswitchPlantRoomsListFragment : KswitchPlantChildFragment<FragmentKswitchP
     }
 
     private fun onRoomClicked(roomWithChildCountView: RoomWithChildCountView) {
-        // This hard cast lets the room type, plant id and id below be read as a room entity; an
-        // item of any other type throws a ClassCastException here.
-        roomWithChildCountView as RoomEntity
-
         // Room types other than ENVIRONMENT and GROUP are not clickable destinations.
         when (roomWithChildCountView.roomType) {
             // Navigation goes through the parent's controller, and nothing happens if none is

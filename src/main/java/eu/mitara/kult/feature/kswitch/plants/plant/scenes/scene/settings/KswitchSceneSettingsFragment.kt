@@ -18,7 +18,6 @@ import eu.mitara.kult.database.entities.stringValue
 import eu.mitara.kult.databinding.FragmentKswitchSceneSettingsBinding
 import eu.mitara.kult.feature.kswitch.BaseKswitchFragment
 import eu.mitara.kult.feature.kswitch.dialogs.edit_text.EditTextDialog
-import eu.mitara.kult.feature.kswitch.plants.CurrentPlantViewModel
 import eu.mitara.kult.feature.kswitch.plants.PlantsViewModel
 import eu.mitara.kult.feature.kswitch.plants.plant.scenes.scene.settings.command.action.KswitchSceneSettingsCommandActionFragment
 import eu.mitara.kult.feature.kswitch.plants.plant.scenes.scene.settings.command.target.KswitchSceneSettingsCommandTargetFragment
@@ -111,10 +110,9 @@ class KswitchSceneSettingsFragment : BaseKswitchFragment<FragmentKswitchSceneSet
     // create a new scene settings view model using a custom view model factory
     internal val sceneSettingsViewModel: SceneSettingsViewModel by viewModels {
         // The factory receives the activity-scoped plants view model, so scene settings work on
-        // the same current plant. The cast throws ClassCastException if that instance is not a
-        // CurrentPlantViewModel.
+        // the same current plant.
         SceneSettingsViewModelFactory(
-            plantsViewModel as CurrentPlantViewModel
+            plantsViewModel
         )
     }
 
