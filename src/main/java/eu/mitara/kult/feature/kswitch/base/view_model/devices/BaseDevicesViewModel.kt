@@ -993,8 +993,8 @@ abstract class BaseDevicesViewModel : ViewModel() {
         }
 
         companion object {
-            const val automationSc1Topic = "11"
-            const val automationSc2Topic = "12"
+            const val automationHv1Topic = "11"
+            const val automationHv2Topic = "12"
 
             @JvmField
             val CREATOR: Parcelable.Creator<KswitchAutomationHVDeviceItem> =
