@@ -500,7 +500,7 @@ class KswitchDevicesAdapter(
 				bind(data)
 			}
 
-			commandListener.invoke(data, "10", BaseDevicesViewModel.HubManagedDeviceItem.HubParams.VALUE.id, status.value)
+			commandListener.invoke(data, BaseDevicesViewModel.KswitchDiverterDeviceItem.diverterValueTopic, BaseDevicesViewModel.HubManagedDeviceItem.HubParams.VALUE.id, status.value)
 		}
 
 		enum class Status(val value: String) {
@@ -673,7 +673,7 @@ class KswitchDevicesAdapter(
 		 * The payload is the button index ("1" or "2"), not the scene id.
 		 */
 		private fun runScene(data: BaseDevicesViewModel.BaseDeviceItem, sceneId: String) {
-			commandListener.invoke(data, "16", BaseDevicesViewModel.KswitchSceneDeviceItem.SceneParams.INDEX.id, sceneId)
+			commandListener.invoke(data, BaseDevicesViewModel.KswitchSceneDeviceItem.sceneTopic, BaseDevicesViewModel.KswitchSceneDeviceItem.SceneParams.INDEX.id, sceneId)
 		}
 
 		override val btnOptions: View
@@ -844,7 +844,7 @@ class KswitchDevicesAdapter(
 			val animationHelper = AnimationHelper(adapter, binding.imgAutomationBig)
 
 			binding.btnAutAction.setOnClickListener {
-				commandListener.invoke(data, "11", BaseDevicesViewModel.KswitchAutomationSCDeviceItem.AutomationSCParams.START_AUTO1.id, "1")
+				commandListener.invoke(data, BaseDevicesViewModel.KswitchAutomationSCDeviceItem.automationSc1Topic, BaseDevicesViewModel.KswitchAutomationSCDeviceItem.AutomationSCParams.START_AUTO1.id, "1")
 
 				animationHelper.startAnimation(data)
 			}
@@ -929,12 +929,12 @@ class KswitchDevicesAdapter(
 			val animationHelper = AnimationHelper(adapter, binding.imgAutomationBig)
 
 			binding.btnAutOpen.setOnClickListener {
-				commandListener.invoke(data, "12", BaseDevicesViewModel.KswitchAutomationSCDeviceItem.AutomationSCParams.START_AUTO2.id, "1")
+				commandListener.invoke(data, BaseDevicesViewModel.KswitchAutomationHVDeviceItem.automationHv2Topic, BaseDevicesViewModel.KswitchAutomationHVDeviceItem.AutomationHVParams.START_AUTO2.id, "1")
 
 				animationHelper.startAnimation(data)
 			}
 			binding.btnAutClose.setOnClickListener {
-				commandListener.invoke(data, "11", BaseDevicesViewModel.KswitchAutomationHVDeviceItem.AutomationHVParams.START_AUTO1.id, "1")
+				commandListener.invoke(data, BaseDevicesViewModel.KswitchAutomationHVDeviceItem.automationHv1Topic, BaseDevicesViewModel.KswitchAutomationHVDeviceItem.AutomationHVParams.START_AUTO1.id, "1")
 
 				animationHelper.startAnimation(data)
 			}
@@ -942,12 +942,12 @@ class KswitchDevicesAdapter(
 			// btnAut1 sends the same command as btnAutOpen, and btnAut2 the same as btnAutClose.
 			// Only the layout shown differs.
 			binding.btnAut1.setOnClickListener {
-				commandListener.invoke(data, "12", BaseDevicesViewModel.KswitchAutomationSCDeviceItem.AutomationSCParams.START_AUTO2.id, "1")
+				commandListener.invoke(data, BaseDevicesViewModel.KswitchAutomationHVDeviceItem.automationHv2Topic, BaseDevicesViewModel.KswitchAutomationHVDeviceItem.AutomationHVParams.START_AUTO2.id, "1")
 
 				animationHelper.startAnimation(data)
 			}
 			binding.btnAut2.setOnClickListener {
-				commandListener.invoke(data, "11", BaseDevicesViewModel.KswitchAutomationHVDeviceItem.AutomationHVParams.START_AUTO1.id, "1")
+				commandListener.invoke(data, BaseDevicesViewModel.KswitchAutomationHVDeviceItem.automationHv1Topic, BaseDevicesViewModel.KswitchAutomationHVDeviceItem.AutomationHVParams.START_AUTO1.id, "1")
 
 				animationHelper.startAnimation(data)
 			}
@@ -1119,13 +1119,13 @@ class KswitchDevicesAdapter(
 
 					// The slider value is sent unscaled, unlike the dimmer, which multiplies by
 					// 10.
-					commandListener.invoke(data, "12", BaseDevicesViewModel.KswitchBlindDeviceItem.BlindParams.TARGETVALUE.id, value)
+					commandListener.invoke(data, BaseDevicesViewModel.KswitchBlindDeviceItem.targetValueTopic, BaseDevicesViewModel.KswitchBlindDeviceItem.BlindParams.TARGETVALUE.id, value)
 				}
 			})
 
 			// This listener is cleared in clearUiListeners on every bind and set again here.
 			binding.autStopBckg.setOnClickListener {
-				commandListener.invoke(data, "13", BaseDevicesViewModel.KswitchBlindDeviceItem.BlindParams.STOP.id, "1")
+				commandListener.invoke(data, BaseDevicesViewModel.KswitchBlindDeviceItem.stopTopic, BaseDevicesViewModel.KswitchBlindDeviceItem.BlindParams.STOP.id, "1")
 			}
 		}
 
