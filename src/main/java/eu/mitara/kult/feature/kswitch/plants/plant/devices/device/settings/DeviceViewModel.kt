@@ -639,7 +639,7 @@ class DeviceViewModel(
     plantsRepository.sendKswitchCommandSuspend(
       resourceId,
       deviceType,
-      "05",
+      AutomationSCDeviceData.TOPIC_CONFIGURATION,
       params
     )
   }
@@ -679,7 +679,7 @@ class DeviceViewModel(
         params.add(
           Pair(AutomationHVParams.CLOSE_IMPULSE_LENGTH.id,
             deviceData.hvCloseImpulseLength ?: "0.5"))
-        "06"
+        AutomationHVDeviceData.TOPIC_OPEN_CLOSE_CONFIGURATION
       }
       "2" -> {
         params.add(
@@ -688,7 +688,7 @@ class DeviceViewModel(
         params.add(
           Pair(AutomationHVParams.STOP_IMPULSE_LENGTH.id,
             deviceData.hvStopImpulseLength ?: "0.5"))
-        "07"
+        AutomationHVDeviceData.TOPIC_STEP_STOP_CONFIGURATION
       }
       "3" -> {
         params.add(
@@ -697,10 +697,10 @@ class DeviceViewModel(
         params.add(
           Pair(AutomationHVParams.PEDONALE_IMPULSE_LENGTH.id,
             deviceData.hvPedonaleImpulseLength ?: "0.5"))
-        "08"
+        AutomationHVDeviceData.TOPIC_STEP_PEDESTRIAN_CONFIGURATION
       }
       else -> {
-        "06"
+        AutomationHVDeviceData.TOPIC_OPEN_CLOSE_CONFIGURATION
       }
     }
     plantsRepository.sendKswitchCommandSuspend(
