@@ -98,17 +98,17 @@ class DeviceViewModel(
   private suspend fun updateDeviceMeasurements(deviceItem: PollingParametersDeviceItem) {
     withContext(Dispatchers.IO) {
       try {
-        val mis = plantsRepository.getKswitchParametersSuspend(
+        val measurementModels = plantsRepository.getKswitchParametersSuspend(
           deviceItem.deviceObject.serial, deviceItem.getPollingParameters()
         )
         // A null result from the repository is passed on as null, not as an empty list.
-        val tmpMeasurements = mis?.map {
+        val measurements = measurementModels?.map {
           MeasurementEntity(
             it,
             deviceItem.deviceObject.plantId
           )
         }
-        deviceItem.updateMeasurements(tmpMeasurements)
+        deviceItem.updateMeasurements(measurements)
       } catch (e: Exception) {
         Timber.e(e, "Error loading measurements")
       }
@@ -274,9 +274,9 @@ class DeviceViewModel(
   private fun saveProbeDeviceData(): LiveData<Resource<Any>>? {
     // Every precondition that fails returns null, and in that case no LiveData is created and no
     // command is sent.
-    val deviceLiveData = deviceLiveData.value ?: return null
-    val resourceId = deviceLiveData.serial
-    val deviceType = deviceLiveData.deviceType ?: return null
+    val device = deviceLiveData.value ?: return null
+    val resourceId = device.serial
+    val deviceType = device.deviceType ?: return null
     val probeDeviceData = deviceData as? ProbeDeviceData ?: return null
     // Offset and hysteresis are both required. If either is null, nothing is sent, including the
     // name and LED commands.
@@ -303,9 +303,9 @@ class DeviceViewModel(
   }
 
   private fun saveDiverterDeviceData(): LiveData<Resource<Any>>? {
-    val deviceLiveData = deviceLiveData.value ?: return null
-    val resourceId = deviceLiveData.serial
-    val deviceType = deviceLiveData.deviceType ?: return null
+    val device = deviceLiveData.value ?: return null
+    val resourceId = device.serial
+    val deviceType = device.deviceType ?: return null
     val diverterDeviceData = deviceData as? DiverterDeviceData ?: return null
     val resultLiveData = MutableLiveData<Resource<Any>>()
     resultLiveData.postValue(Resource.loading())
@@ -336,9 +336,9 @@ class DeviceViewModel(
   }
 
   private fun saveBlindDeviceData(): LiveData<Resource<Any>>? {
-    val deviceLiveData = deviceLiveData.value ?: return null
-    val resourceId = deviceLiveData.serial
-    val deviceType = deviceLiveData.deviceType ?: return null
+    val device = deviceLiveData.value ?: return null
+    val resourceId = device.serial
+    val deviceType = device.deviceType ?: return null
     val blindDeviceData = deviceData as? BlindDeviceData ?: return null
     val resultLiveData = MutableLiveData<Resource<Any>>()
     resultLiveData.postValue(Resource.loading())
@@ -357,9 +357,9 @@ class DeviceViewModel(
   }
 
   private fun saveSceneDeviceData(): LiveData<Resource<Any>>? {
-    val deviceLiveData = deviceLiveData.value ?: return null
-    val resourceId = deviceLiveData.serial
-    val deviceType = deviceLiveData.deviceType ?: return null
+    val device = deviceLiveData.value ?: return null
+    val resourceId = device.serial
+    val deviceType = device.deviceType ?: return null
     val deviceData = deviceData as? SceneDeviceData ?: return null
     val resultLiveData = MutableLiveData<Resource<Any>>()
     resultLiveData.postValue(Resource.loading())
@@ -379,14 +379,14 @@ class DeviceViewModel(
   }
 
   private fun saveAutomationSCDeviceData(): LiveData<Resource<Any>>? {
-    val deviceLiveData = deviceLiveData.value ?: return null
+    val device = deviceLiveData.value ?: return null
     // The name passed to changeDeviceInfo comes from the stored entity, not from the edited data.
     // The edited name goes out as the NAME parameter of the config command instead.
-    val name = deviceLiveData.name ?: return null
-    val resourceId = deviceLiveData.serial
-    val deviceType = deviceLiveData.deviceType ?: return null
+    val name = device.name ?: return null
+    val resourceId = device.serial
+    val deviceType = device.deviceType ?: return null
     // A missing environment id is sent as an empty plant id rather than aborting the save.
-    val plantId = deviceLiveData.deviceEnvironmentId ?: ""
+    val plantId = device.deviceEnvironmentId ?: ""
     val automationSCDeviceData = deviceData as? AutomationSCDeviceData ?: return null
     // Fallback icon when none has been chosen
     val iconRef = automationSCDeviceData.iconRef ?: "ic_automation_0770"
@@ -398,7 +398,7 @@ class DeviceViewModel(
           // The device info is changed before the config command. If this call throws, the config
           // command is never sent.
           plantsRepository.changeDeviceInfo(
-            deviceLiveData.serial,
+            device.serial,
             deviceType,
             plantId,
             iconRef,
@@ -415,11 +415,11 @@ class DeviceViewModel(
   }
 
   private fun saveAutomationHVDeviceData(): LiveData<Resource<Any>>? {
-    val deviceLiveData = deviceLiveData.value ?: return null
-    val name = deviceLiveData.name ?: return null
-    val resourceId = deviceLiveData.serial
-    val deviceType = deviceLiveData.deviceType ?: return null
-    val plantId = deviceLiveData.deviceEnvironmentId ?: ""
+    val device = deviceLiveData.value ?: return null
+    val name = device.name ?: return null
+    val resourceId = device.serial
+    val deviceType = device.deviceType ?: return null
+    val plantId = device.deviceEnvironmentId ?: ""
     val automationHVDeviceData = deviceData as? AutomationHVDeviceData ?: return null
     // Fallback icon when none has been chosen
     val iconRef = automationHVDeviceData.iconRef ?: "ic_automation_0770"
@@ -429,7 +429,7 @@ class DeviceViewModel(
       withContext(Dispatchers.IO) {
         try {
           plantsRepository.changeDeviceInfo(
-            deviceLiveData.serial,
+            device.serial,
             deviceType,
             plantId,
             iconRef,
