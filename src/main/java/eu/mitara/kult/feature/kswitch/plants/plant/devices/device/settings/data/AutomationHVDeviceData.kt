@@ -5,7 +5,7 @@ package eu.mitara.kult.feature.kswitch.plants.plant.devices.device.settings.data
  */
 class AutomationHVDeviceData(
     name: String?,
-    ledSegnalazione: String?,
+    ledPresenzaColore: String?,
     var ledTimeStart: String?,
     var ledTimeStop: String?,
     var hvOpenImpulseLenght: String?,
@@ -16,8 +16,8 @@ class AutomationHVDeviceData(
     var hvPedonaleImpulseLength: String?,
     var configuration: String?,
     var iconRef: String?,
-    var startAutomation: Boolean = false
-) : KswitchDeviceData(name, null, ledSegnalazione, ledTimeStart, ledTimeStop, null){
+    var startAnimation: Boolean = false
+) : KswitchDeviceData(name, null, ledPresenzaColore, ledTimeStart, ledTimeStop, null){
     /**
      * Each configuration pair (open/close, step/stop, step/pedestrian) has its own two-digit topic
      * code, kept as a string.

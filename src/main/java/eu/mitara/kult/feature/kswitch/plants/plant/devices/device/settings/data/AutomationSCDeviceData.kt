@@ -5,13 +5,13 @@ package eu.mitara.kult.feature.kswitch.plants.plant.devices.device.settings.data
  */
 class AutomationSCDeviceData(
     name: String?,
-    ledSegnalazione: String?,
+    ledPresenzaColore: String?,
     var ledTimeStart: String?,
     var ledTimeStop: String?,
     var impulse: String?,
     var iconRef: String?,
-    var startAutomation: Boolean = false
-) : KswitchDeviceData(name, null, ledSegnalazione, ledTimeStart, ledTimeStop, null){
+    var startAnimation: Boolean = false
+) : KswitchDeviceData(name, null, ledPresenzaColore, ledTimeStart, ledTimeStop, null){
     /**
      * S/C devices use a single configuration topic, unlike the three in AutomationHVDeviceData.
      */
