@@ -83,8 +83,8 @@ class SettingsFormAutomationHV(
 
             // A null Editable is ignored. The text is stored as typed, without checking that it is
             // a number.
-            override fun afterTextChanged(p0: Editable?) {
-                val text = p0?.toString() ?: return
+            override fun afterTextChanged(s: Editable?) {
+                val text = s?.toString() ?: return
                 // Edits are dropped until data is set. The field written depends on the current
                 // configuration, and unknown configurations store nothing.
                 data?.let { data ->
@@ -118,8 +118,8 @@ class SettingsFormAutomationHV(
             }
 
             // Same mapping as the first field: close for "1", stop for "2", pedestrian for "3".
-            override fun afterTextChanged(p0: Editable?) {
-                val text = p0?.toString() ?: return
+            override fun afterTextChanged(s: Editable?) {
+                val text = s?.toString() ?: return
                 data?.let { data ->
                     when (data.configuration) {
                         "1" -> {

@@ -68,10 +68,10 @@ class SettingsFormAutomationSC(
                 if (s == null) return
                 // An empty field is stored as "", not null. Only a null impulse is shown as "0",
                 // so a cleared field stays blank.
-                val cloud = s.toString()
+                val impulse = s.toString()
                 // Edits made before the first data arrives are dropped.
                 data?.let {
-                    it.impulse = cloud
+                    it.impulse = impulse
                     deviceViewModel.updateData(it)
                 }
             }
