@@ -155,14 +155,14 @@ class SettingsFormDiverter(
                     context.getString(DiverterDeviceData.SunriseSunsetAction.TURN_OFF.stringRes())
                 )
                 .itemsCallbackSingleChoice(-1) { dialog: MaterialDialog?, itemView: View?, which: Int, text: CharSequence? ->
-                    val sunriseAction = if (which == 0) {
+                    val sunsetAction = if (which == 0) {
                         // Same mapping as the sunrise dialog, stored into the sunset action.
                         DiverterDeviceData.SunriseSunsetAction.TURN_ON
                     } else {
                         DiverterDeviceData.SunriseSunsetAction.TURN_OFF
                     }
                     data?.let { data ->
-                        data.sunsetActionEnum = sunriseAction
+                        data.sunsetActionEnum = sunsetAction
                         deviceViewModel.updateData(data)
                     }
                     true
@@ -173,7 +173,7 @@ class SettingsFormDiverter(
 
         adapter = KswitchCronoProgAdapter(
             onVisibilityChangePressed = { day, isVisible -> onVisibilityChangePressed(day, isVisible) },
-            onEnableSwitchChanged = { day, isVisible -> onEnableSwitchChanged(day, isVisible) },
+            onEnableSwitchChanged = { day, isChecked -> onEnableSwitchChanged(day, isChecked) },
             onStartTimeSelected = { day -> onTimePickerSelected(day, true) },
             onEndTimeSelected = { day -> onTimePickerSelected(day, false) }
         )
@@ -216,7 +216,7 @@ class SettingsFormDiverter(
                 val timeMillis = CronoProgDay.getTimeMillis(cronoProgWeek[day].endTime)
                 CronoProgDay.getTimeMinutes(timeMillis)
             }
-            val frag = TimePickerDialog.newInstance({ view1: TimePickerDialog?, hourOfDay: Int, minute: Int, _: Int ->
+            val frag = TimePickerDialog.newInstance({ view: TimePickerDialog?, hourOfDay: Int, minute: Int, _: Int ->
                 val time = hourOfDay * 60 * 60 + minute * 60
                 val timeInMs = time * 1000 //milliseconds
                 if (isStart) {
@@ -230,9 +230,9 @@ class SettingsFormDiverter(
         }
     }
 
-    private fun onSwitchSunriseSunsetCheckedChanged(isCheckBox: Boolean) {
+    private fun onSwitchSunriseSunsetCheckedChanged(isChecked: Boolean) {
         data?.let { data ->
-            data.enSunriseSunset = if (isCheckBox) "1" else "0"
+            data.enSunriseSunset = if (isChecked) "1" else "0"
             deviceViewModel.updateData(data)
         }
     }
