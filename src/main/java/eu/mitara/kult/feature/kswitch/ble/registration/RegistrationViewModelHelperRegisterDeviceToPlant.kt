@@ -46,10 +46,10 @@ internal suspend fun RegistrationViewModelHelper.registerDeviceToPlantFlow(
                     // and only that one is stored locally.
                     it.serial == deviceSerial
                 }?.also {
-                    val plantEntity = GenericObjectEntity(it, plantId)
+                    val deviceEntity = GenericObjectEntity(it, plantId)
                     Injection
                         .provideRoomDataSource()
-                        .insertObject(plantEntity)
+                        .insertObject(deviceEntity)
                 }
 
             val registeredDeviceType = device?.deviceType
@@ -58,9 +58,7 @@ internal suspend fun RegistrationViewModelHelper.registerDeviceToPlantFlow(
             // function, so the check step never runs.
             if (device == null || registeredDeviceType == null) {
                 Timber.d("Failure: deviceType is null")
-                currentState = (
-                    RegistrationViewModelHelper.SPlantRegistrationFailed
-                )
+                currentState = RegistrationViewModelHelper.SPlantRegistrationFailed
                 return
             }
 
@@ -72,10 +70,8 @@ internal suspend fun RegistrationViewModelHelper.registerDeviceToPlantFlow(
             this@registerDeviceToPlantFlow.registeredDeviceIds!!
         }
 
-        currentState = (
-            RegistrationViewModelHelper.SRequestedPlantRegistration(
-                RegistrationViewModelHelper.SRequestedPlantRegistration.Step.STEP_CHECK_REG_PARAM
-            )
+        currentState = RegistrationViewModelHelper.SRequestedPlantRegistration(
+            RegistrationViewModelHelper.SRequestedPlantRegistration.Step.STEP_CHECK_REG_PARAM
         )
 
         this@registerDeviceToPlantFlow.checkRegistrationToPlant(
@@ -88,8 +84,6 @@ internal suspend fun RegistrationViewModelHelper.registerDeviceToPlantFlow(
     } catch (e: Exception) {
         // Any exception, including a failed add-device call, ends in the failed state.
         Timber.e(e, "Failure")
-        currentState = (
-            RegistrationViewModelHelper.SPlantRegistrationFailed
-        )
+        currentState = RegistrationViewModelHelper.SPlantRegistrationFailed
     }
 }
