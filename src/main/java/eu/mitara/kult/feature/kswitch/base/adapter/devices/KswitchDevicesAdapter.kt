@@ -195,9 +195,9 @@ class KswitchDevicesAdapter(
 	 * through this lambda.
 	 */
 	private val onBaseSendCommandClicked: (BaseDevicesViewModel.BaseDeviceItem, String, String, String) -> Unit =
-		{ deviceItem: BaseDevicesViewModel.BaseDeviceItem, message: String, paramter: String, command: String ->
-			Timber.d("Sending command to device ${deviceItem.deviceObject.serial} on topic $message, with parameter $paramter and payload $command")
-			sendCommandClicked?.invoke(deviceItem, message, paramter, command)
+		{ deviceItem: BaseDevicesViewModel.BaseDeviceItem, topic: String, paramter: String, payload: String ->
+			Timber.d("Sending command to device ${deviceItem.deviceObject.serial} on topic $topic, with parameter $paramter and payload $payload")
+			sendCommandClicked?.invoke(deviceItem, topic, paramter, payload)
 		}
 
 	// Last played time of each device's animation, by serial
