@@ -10,6 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 
+import com.google.android.material.snackbar.Snackbar
 import com.mitara.kult.ble.communication.RegistrationStatusPayload
 
 import eu.mitara.kult.R
@@ -67,7 +68,7 @@ class KswitchBleRegLoadingFragment : BaseBleFragment<FragmentKswitchBleRegLoadin
         // A null state, meaning nothing has been set yet, lets the close go ahead.
         val state = bleViewModel.registrationHelper.currentStateLiveData.value
         if (state != null && !isBackEnabled(state)) {
-            showMessage(R.string.kswitch_ble_reg_back_disabled_message, -1)
+            showMessage(R.string.kswitch_ble_reg_back_disabled_message, Snackbar.LENGTH_SHORT)
             return
         }
         // super.closePressed runs only after userCloseRequested returns, inside the view's

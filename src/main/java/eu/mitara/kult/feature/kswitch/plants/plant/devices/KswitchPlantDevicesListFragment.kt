@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
+import com.google.android.material.snackbar.Snackbar
 import eu.mitara.kult.KBlueApp
 import eu.mitara.kult.R
 import eu.mitara.kult.database.Injection
@@ -359,7 +360,7 @@ class KswitchPlantDevicesListFragment : KswitchPlantChildFragment<FragmentKswitc
     }
 
     internal fun commandSent() {
-        baseActivity?.showMessage(R.string.msg_data_updated, 0)
+        baseActivity?.showMessage(R.string.msg_data_updated, Snackbar.LENGTH_LONG)
     }
 
     private fun onBaseDeviceSettingsClicked(

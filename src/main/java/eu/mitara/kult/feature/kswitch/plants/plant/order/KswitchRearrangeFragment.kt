@@ -9,6 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.DividerItemDecoration
+import com.google.android.material.snackbar.Snackbar
 import eu.mitara.kult.R
 import eu.mitara.kult.databinding.FragmentKswitchRearrangeBinding
 import eu.mitara.kult.feature.kswitch.BaseKswitchFragment
@@ -116,7 +117,7 @@ class KswitchRearrangeFragment : BaseKswitchFragment<FragmentKswitchRearrangeBin
                         loadingStop()
                         // On error the screen stays open with the edited order, so Save can be
                         // retried.
-                        showError(R.string.kswitch_updates_error, -1)
+                        showError(R.string.kswitch_updates_error, Snackbar.LENGTH_SHORT)
                     }
                     Status.LOADING -> {
                         loadingStart()

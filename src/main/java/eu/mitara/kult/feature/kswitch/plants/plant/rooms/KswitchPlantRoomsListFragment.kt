@@ -7,10 +7,13 @@ import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.google.android.material.snackbar.Snackbar
 
 import eu.mitara.kult.R
 import eu.mitara.kult.database.entities.RoomEntity
@@ -202,7 +205,7 @@ class KswitchPlantRoomsListFragment : KswitchPlantChildFragment<FragmentKswitchP
                             GROUP -> R.string.kswitch_plant_rooms_delete_group_failure_message
                             else -> R.string.kswitch_plant_rooms_delete_room_failure_message
                         },
-                        -1
+                        Snackbar.LENGTH_SHORT
                     )
                 }
 
@@ -213,7 +216,7 @@ class KswitchPlantRoomsListFragment : KswitchPlantChildFragment<FragmentKswitchP
                             GROUP -> R.string.kswitch_plant_rooms_delete_group_success_message
                             else -> R.string.kswitch_plant_rooms_delete_room_success_message
                         },
-                        0
+                        Toast.LENGTH_SHORT
                     )
                 }
             }

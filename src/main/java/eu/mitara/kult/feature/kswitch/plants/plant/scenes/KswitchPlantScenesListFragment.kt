@@ -5,9 +5,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.snackbar.Snackbar
 import eu.mitara.kult.R
 import eu.mitara.kult.database.entities.SceneEntity
 import eu.mitara.kult.databinding.FragmentKswitchPlantScenesListBinding
@@ -121,11 +123,11 @@ class KswitchPlantScenesListFragment : KswitchPlantChildFragment<FragmentKswitch
             Status.LOADING -> loadingStart()
             Status.ERROR -> {
                 loadingStop()
-                showError(failure, -1)
+                showError(failure, Snackbar.LENGTH_SHORT)
             }
             Status.SUCCESS -> {
                 loadingStop()
-                showPopUpMessage(success, 0)
+                showPopUpMessage(success, Toast.LENGTH_SHORT)
             }
         }
     }

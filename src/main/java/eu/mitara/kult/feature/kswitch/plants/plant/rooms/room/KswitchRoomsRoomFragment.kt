@@ -8,6 +8,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
@@ -18,6 +19,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.google.android.material.snackbar.Snackbar
 import eu.mitara.kult.KBlueApp
 import eu.mitara.kult.R
 import eu.mitara.kult.database.Injection
@@ -230,7 +232,7 @@ class KswitchRoomsRoomFragment : BaseKswitchFragment<FragmentKswitchRoomsRoomBin
     private fun onSaveClicked() {
         val name = binding.editRoomName.text?.toString()
         if (name.isNullOrBlank()) {
-            showError(R.string.kswitch_rooms_room_empty_name, -1)
+            showError(R.string.kswitch_rooms_room_empty_name, Snackbar.LENGTH_SHORT)
             return
         }
         val arguments = navArgs.arguments
@@ -261,10 +263,10 @@ class KswitchRoomsRoomFragment : BaseKswitchFragment<FragmentKswitchRoomsRoomBin
             }
             loadingStop()
             if (saved) {
-                showPopUpMessage(R.string.kswitch_rooms_room_save_success_message, 0)
+                showPopUpMessage(R.string.kswitch_rooms_room_save_success_message, Toast.LENGTH_SHORT)
                 findNavController().popBackStack()
             } else {
-                showError(R.string.kswitch_rooms_room_save_failure_message, -1)
+                showError(R.string.kswitch_rooms_room_save_failure_message, Snackbar.LENGTH_SHORT)
             }
         }
     }

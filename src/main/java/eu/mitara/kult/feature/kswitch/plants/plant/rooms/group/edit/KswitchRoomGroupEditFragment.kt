@@ -5,10 +5,12 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import com.google.android.material.snackbar.Snackbar
 import eu.mitara.kult.R
 import eu.mitara.kult.database.Injection
 import eu.mitara.kult.database.entities.RoomEntity
@@ -107,7 +109,7 @@ class KswitchRoomGroupEditFragment : BaseKswitchFragment<FragmentKswitchRoomGrou
         val plantId = plantsViewModel.currentPlantId() ?: return
         val name = binding.editGroupName.text?.toString()
         if (name.isNullOrBlank()) {
-            showError(R.string.kswitch_rooms_group_empty_name, -1)
+            showError(R.string.kswitch_rooms_group_empty_name, Snackbar.LENGTH_SHORT)
             return
         }
         val groupId = navArgs.arguments.groupId
@@ -133,10 +135,10 @@ class KswitchRoomGroupEditFragment : BaseKswitchFragment<FragmentKswitchRoomGrou
             }
             loadingStop()
             if (saved) {
-                showPopUpMessage(R.string.kswitch_rooms_group_save_success_message, 0)
+                showPopUpMessage(R.string.kswitch_rooms_group_save_success_message, Toast.LENGTH_SHORT)
                 findNavController().popBackStack()
             } else {
-                showError(R.string.kswitch_rooms_group_save_failure_message, -1)
+                showError(R.string.kswitch_rooms_group_save_failure_message, Snackbar.LENGTH_SHORT)
             }
         }
     }

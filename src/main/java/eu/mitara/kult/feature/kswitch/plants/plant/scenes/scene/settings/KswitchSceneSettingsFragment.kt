@@ -6,6 +6,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
@@ -427,11 +428,11 @@ class KswitchSceneSettingsFragment : BaseKswitchFragment<FragmentKswitchSceneSet
         when (val saveValidation = sceneSettingsViewModel.save()) {
             SceneSettingsViewModel.SaveValidation.EmptyName -> {
                 // name is empty
-                showPopUpMessage(R.string.kswitch_scene_settings_save_error_name_missing, 1)
+                showPopUpMessage(R.string.kswitch_scene_settings_save_error_name_missing, Toast.LENGTH_LONG)
             }
             SceneSettingsViewModel.SaveValidation.InternalError -> {
                 // internal error
-                showPopUpMessage(R.string.kswitch_scene_settings_save_error_internal, 1)
+                showPopUpMessage(R.string.kswitch_scene_settings_save_error_internal, Toast.LENGTH_LONG)
             }
             is SceneSettingsViewModel.SaveValidation.Valid -> {
                 // save passed validation, observe the resource
@@ -444,7 +445,7 @@ class KswitchSceneSettingsFragment : BaseKswitchFragment<FragmentKswitchSceneSet
                         Status.SUCCESS -> {
                             loadingStop()
                             setSavingStatus(false)
-                            showPopUpMessage(R.string.kswitch_scene_settings_save_success_message, 1)
+                            showPopUpMessage(R.string.kswitch_scene_settings_save_success_message, Toast.LENGTH_LONG)
                             // Closes through the base back handling, so the unsaved-changes prompt
                             // in onBackPressed is not shown after a successful save.
                             super.onBackPressed()
@@ -463,7 +464,7 @@ class KswitchSceneSettingsFragment : BaseKswitchFragment<FragmentKswitchSceneSet
                                         R.string.kswitch_scene_settings_save_failed_message
                                     }
                                 },
-                                1
+                                Toast.LENGTH_LONG
                             )
                         }
                         else -> {}

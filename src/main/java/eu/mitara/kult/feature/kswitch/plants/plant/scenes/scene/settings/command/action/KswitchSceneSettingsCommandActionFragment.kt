@@ -6,6 +6,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -194,7 +195,7 @@ class KswitchSceneSettingsCommandActionFragment :
         // Delay and currentsetpoint are not counted, so a command with only a delay is rejected
         // and no result is set.
         if (value == null && targetValue == null && startAuto1 == null && startAuto2 == null && status == null) {
-            showPopUpMessage(R.string.kswitch_scene_settings_command_action_action_missing_error, 0)
+            showPopUpMessage(R.string.kswitch_scene_settings_command_action_action_missing_error, Toast.LENGTH_SHORT)
         } else {
             setActionResult(
                 value = value,
