@@ -669,9 +669,9 @@ fun SceneSettingsViewModel.SceneCommand.actionValueString(context: Context): Str
     return when (this.resource.uniqueTypeEnum()) {
         UniqueType.DIVERTER -> {
             // Only "0" and "1" produce a label. Any other value gives null.
-            if (value == "0") {
+            if (value == SceneSettingsViewModel.SceneCommand.VALUE_DIVERTER_OFF) {
                 context.getString(R.string.kswitch_scene_action_diverter_off)
-            } else if (value == "1") {
+            } else if (value == SceneSettingsViewModel.SceneCommand.VALUE_DIVERTER_ON) {
                 context.getString(R.string.kswitch_scene_action_diverter_on)
             } else {
                 null
@@ -686,9 +686,9 @@ fun SceneSettingsViewModel.SceneCommand.actionValueString(context: Context): Str
                     ?.toIntOrNull()
                     ?.let { "$it%" }
             } else {
-                if (value == "2") {
+                if (value == SceneSettingsViewModel.SceneCommand.VALUE_AUTOMATION_CLOSED_FOR_SCENE) {
                     context.getString(R.string.kswitch_scene_action_automation_close)
-                } else if (value == "1") {
+                } else if (value == SceneSettingsViewModel.SceneCommand.VALUE_AUTOMATION_OPEN_FOR_SCENE) {
                     context.getString(R.string.kswitch_scene_action_automation_open)
                 } else {
                     null

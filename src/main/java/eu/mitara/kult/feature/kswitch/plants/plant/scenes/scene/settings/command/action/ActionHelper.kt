@@ -107,8 +107,8 @@ abstract class ActionHelper private constructor(
 
                 runWithUiListenersDisabled {
                     // Any value other than "0" or "1" leaves both toggles unchecked.
-                    internalBinding.tgglLightOff.isChecked = (command.value == "0")
-                    internalBinding.tgglLightOn.isChecked = (command.value == "1")
+                    internalBinding.tgglLightOff.isChecked = (command.value == SceneSettingsViewModel.SceneCommand.VALUE_DIVERTER_OFF)
+                    internalBinding.tgglLightOn.isChecked = (command.value == SceneSettingsViewModel.SceneCommand.VALUE_DIVERTER_ON)
                 }
             }
         }
@@ -118,8 +118,8 @@ abstract class ActionHelper private constructor(
             // sent reflects whatever is checked now, and is null when no button is checked.
             internalBinding.tgglGroupLight.addOnButtonCheckedListener { group, _, _ ->
                 val encodedIsOn = when (group.checkedButtonId) {
-                    R.id.tggl_light_off -> "0"
-                    R.id.tggl_light_on -> "1"
+                    R.id.tggl_light_off -> SceneSettingsViewModel.SceneCommand.VALUE_DIVERTER_OFF
+                    R.id.tggl_light_on -> SceneSettingsViewModel.SceneCommand.VALUE_DIVERTER_ON
                     else -> null
                 }
 
@@ -209,8 +209,8 @@ abstract class ActionHelper private constructor(
                 runWithUiListenersDisabled {
                     // "2" maps to down and "1" to up, matching the listener below. Any other value
                     // leaves both buttons unchecked.
-                    internalBinding.tgglAutomationDown.isChecked = (command.value == "2")
-                    internalBinding.tgglAutomationUp.isChecked = (command.value == "1")
+                    internalBinding.tgglAutomationDown.isChecked = (command.value == SceneSettingsViewModel.SceneCommand.VALUE_AUTOMATION_CLOSED_FOR_SCENE)
+                    internalBinding.tgglAutomationUp.isChecked = (command.value == SceneSettingsViewModel.SceneCommand.VALUE_AUTOMATION_OPEN_FOR_SCENE)
                 }
             }
         }
@@ -218,8 +218,8 @@ abstract class ActionHelper private constructor(
         override fun setUiListeners() {
             internalBinding.tgglGroupAutomation.addOnButtonCheckedListener { group: MaterialButtonToggleGroup, checkedId: Int, isChecked: Boolean ->
                 val value = when (group.checkedButtonId) {
-                    R.id.tggl_automation_down -> "2"
-                    R.id.tggl_automation_up -> "1"
+                    R.id.tggl_automation_down -> SceneSettingsViewModel.SceneCommand.VALUE_AUTOMATION_CLOSED_FOR_SCENE
+                    R.id.tggl_automation_up -> SceneSettingsViewModel.SceneCommand.VALUE_AUTOMATION_OPEN_FOR_SCENE
                     else -> null
                 }
 
@@ -482,7 +482,7 @@ abstract class ActionHelper private constructor(
             internalBinding.switchState.setOnCheckedChangeListener { _, isChecked ->
                 onValueChanged(
                     "02",
-                    status = if (isChecked) "1" else "0",
+                    status = if (isChecked) SceneSettingsViewModel.SceneCommand.VALUE_THERMOSTAT_STATUS_ON else SceneSettingsViewModel.SceneCommand.VALUE_THERMOSTAT_STATUS_OFF,
                     currentsetpoint = viewModel.sceneCommandLiveData.value?.currentsetpoint
                 )
             }
