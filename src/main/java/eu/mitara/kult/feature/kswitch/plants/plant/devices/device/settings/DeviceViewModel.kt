@@ -366,9 +366,7 @@ class DeviceViewModel(
     viewModelScope.launch {
       withContext(Dispatchers.IO) {
         try {
-          // If SceneDeviceData is not a KswitchDeviceData, this cast throws. The catch below turns
-          // that into the generic error result.
-          sendKswitchCommands(resourceId, deviceType, deviceData as KswitchDeviceData)
+          sendKswitchCommands(resourceId, deviceType, deviceData)
           resultLiveData.postValue(Resource.success())
         } catch (e: java.lang.Exception) {
           resultLiveData.postValue(Resource.error(-1, ""))
