@@ -6,6 +6,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
@@ -18,7 +19,6 @@ import eu.mitara.kult.database.entities.stringValue
 import eu.mitara.kult.databinding.FragmentKswitchSceneSettingsBinding
 import eu.mitara.kult.feature.kswitch.BaseKswitchFragment
 import eu.mitara.kult.feature.kswitch.dialogs.edit_text.EditTextDialog
-import eu.mitara.kult.feature.kswitch.plants.CurrentPlantViewModel
 import eu.mitara.kult.feature.kswitch.plants.PlantsViewModel
 import eu.mitara.kult.feature.kswitch.plants.plant.scenes.scene.settings.command.action.KswitchSceneSettingsCommandActionFragment
 import eu.mitara.kult.feature.kswitch.plants.plant.scenes.scene.settings.command.target.KswitchSceneSettingsCommandTargetFragment
@@ -111,10 +111,9 @@ class KswitchSceneSettingsFragment : BaseKswitchFragment<FragmentKswitchSceneSet
     // create a new scene settings view model using a custom view model factory
     internal val sceneSettingsViewModel: SceneSettingsViewModel by viewModels {
         // The factory receives the activity-scoped plants view model, so scene settings work on
-        // the same current plant. The cast throws ClassCastException if that instance is not a
-        // CurrentPlantViewModel.
+        // the same current plant.
         SceneSettingsViewModelFactory(
-            plantsViewModel as CurrentPlantViewModel
+            plantsViewModel
         )
     }
 
@@ -429,11 +428,11 @@ class KswitchSceneSettingsFragment : BaseKswitchFragment<FragmentKswitchSceneSet
         when (val saveValidation = sceneSettingsViewModel.save()) {
             SceneSettingsViewModel.SaveValidation.EmptyName -> {
                 // name is empty
-                showPopUpMessage(R.string.kswitch_scene_settings_save_error_name_missing, 1)
+                showPopUpMessage(R.string.kswitch_scene_settings_save_error_name_missing, Toast.LENGTH_LONG)
             }
             SceneSettingsViewModel.SaveValidation.InternalError -> {
                 // internal error
-                showPopUpMessage(R.string.kswitch_scene_settings_save_error_internal, 1)
+                showPopUpMessage(R.string.kswitch_scene_settings_save_error_internal, Toast.LENGTH_LONG)
             }
             is SceneSettingsViewModel.SaveValidation.Valid -> {
                 // save passed validation, observe the resource
@@ -446,7 +445,7 @@ class KswitchSceneSettingsFragment : BaseKswitchFragment<FragmentKswitchSceneSet
                         Status.SUCCESS -> {
                             loadingStop()
                             setSavingStatus(false)
-                            showPopUpMessage(R.string.kswitch_scene_settings_save_success_message, 1)
+                            showPopUpMessage(R.string.kswitch_scene_settings_save_success_message, Toast.LENGTH_LONG)
                             // Closes through the base back handling, so the unsaved-changes prompt
                             // in onBackPressed is not shown after a successful save.
                             super.onBackPressed()
@@ -465,7 +464,7 @@ class KswitchSceneSettingsFragment : BaseKswitchFragment<FragmentKswitchSceneSet
                                         R.string.kswitch_scene_settings_save_failed_message
                                     }
                                 },
-                                1
+                                Toast.LENGTH_LONG
                             )
                         }
                         else -> {}
