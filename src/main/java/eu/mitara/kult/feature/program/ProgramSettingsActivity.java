@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
+
 import eu.mitara.kult.R;
 import eu.mitara.kult.element.Program;
 import eu.mitara.kult.element.Thermostat;

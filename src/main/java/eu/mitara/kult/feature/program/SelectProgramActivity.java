@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.material.snackbar.Snackbar;
+
 import eu.mitara.kult.R;
 import eu.mitara.kult.element.Program;
 import eu.mitara.kult.element.Thermostat;

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.snackbar.Snackbar;
+
 import eu.mitara.kult.R;
 import eu.mitara.kult.element.Thermostat;
 import eu.mitara.kult.element.ThermostatOnline;

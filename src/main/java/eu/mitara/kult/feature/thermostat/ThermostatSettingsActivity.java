@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 
 import com.google.android.material.snackbar.Snackbar;
+
 import eu.mitara.kult.R;
 import eu.mitara.kult.feature.BaseActivity;
 import eu.mitara.kult.http.helper.ThermostatsHelper;
